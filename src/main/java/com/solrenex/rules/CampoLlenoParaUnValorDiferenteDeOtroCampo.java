@@ -1,0 +1,14 @@
+package com.solrenex.rules;
+
+/**
+ * Fails when this field is filled while the column at params[0] differs from params[1].
+ */
+public class CampoLlenoParaUnValorDiferenteDeOtroCampo extends AbstractRule {
+	@Override
+	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
+		if (!registro[new Integer((String)getParams()[0]).intValue()].equals(getParams()[1])){
+			return field.length()>0;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,32 @@
+package com.solrenex.rules;
+
+/**
+ * Despite the name, leading zeros are allowed; this behaves the same as the plain dependent
+ * numeric rule.
+ */
+public class NoCoincideLongitudoTipoCampoNumericoObligatorioDependienteEmpCero extends AbstractRule {
+
+	@Override
+	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
+		
+		if(registro[new Integer((String)getParams()[0])].equals((String)getParams()[1])){
+			if (field.length()<new Integer((String)getParams()[2]) || field.length() > new Integer((String)getParams()[3])){
+				return true;
+			} else {
+				try {
+					Long.parseLong(field);
+					
+				} catch (Exception e) {
+					return true;
+				}
+				if (field.indexOf('+')>=0 || field.indexOf('.')>=0 || field.indexOf('-')>=0 || field.indexOf('e')>=0 || field.indexOf('E')>=0){
+					return true;
+				} else {
+					return false;
+				}
+			}
+		} else {
+			return false;
+		}
+	}
+}

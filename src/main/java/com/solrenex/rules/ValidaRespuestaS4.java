@@ -1,0 +1,7 @@
+package com.solrenex.rules;
+
+/**
+ * Has no members.
+ */
+public class ValidaRespuestaS4 {
+}

@@ -1,0 +1,78 @@
+package com.solrenex.rules;
+
+import com.solrenex.context.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Properties;
+
+/**
+ * Same rules as ValidarCIIUMC, gated on the novelty column params[0] matching params[1], and using
+ * column 13 in place of column 11.
+ */
+public class ValidarCIIUMCNovedad extends AbstractRule{
+
+	public static final String CIIUS = "CIIU";
+	
+	@Override
+	public boolean performValidation(String field, String[] registro,
+			String nombreArchivo) {
+
+		String codigoReturnCampo = registro[new Integer((String)this.getParams()[0]).intValue()];
+
+		if(codigoReturnCampo.equals((String)this.getParams()[1])){
+	
+			// For 4, anything except "8890" is flagged. For 10 and 11, only an empty field passes.
+			if(registro[13].equals("4") || registro[13].equals("10") || registro[13].equals("11")){
+				if(registro[13].equals("4") && !field.equals("8890")){
+					return true;
+				}else if((registro[13].equals("10") || registro[13].equals("11")) && field.length() > 0){
+					return true;
+				}else{
+					return false;
+				}
+			}
+			
+			// "8890" passes for all other column 13 values, before any table lookup.
+			if(field.equals("8890")){
+				return false;
+			}
+			
+			// The table is cached under "CIIU" in the shared Context. If loading fails, the field
+			// passes.
+			if(Context.getContext().getAttribute(CIIUS)==null){
+				Properties defaultProps = new Properties();
+
+				try {
+
+					FileInputStream in = new FileInputStream(System.getProperty("user.dir")+File.separator+"ciiu"+File.separator+"ciius.properties");
+					defaultProps.load(in);
+					in.close();
+					Context.getContext().addAttribute(CIIUS,defaultProps);
+
+				} catch (java.io.FileNotFoundException e) {
+					return false;
+				} catch (java.io.IOException e) {
+					return false;
+				}
+			}
+
+			if(field.length()!=4){
+				return true;
+			}
+
+			Properties ciius = (Properties)Context.getContext().getAttribute(CIIUS);
+
+			if(ciius.getProperty(field)!=null){
+				return false;
+			}else{
+				return true;
+			}
+		}
+
+		// Records with a different novelty are never flagged.
+		return false;
+		
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.solrenex.rules;
+
+import java.io.File;
+
+/**
+ * Department check for one novelty. It is skipped when column 13 parses to 0 or the field is
+ * empty.
+ */
+public class ValidarDepartamentoRuleDependienteN39 extends AbstractRule{
+
+	@Override
+	public boolean performValidation(String field, String[] registro,
+			String nombreArchivo) {
+
+		String codigoNovedad = registro[new Integer((String)this.getParams()[0]).intValue()];
+		String codigoDepto = field;
+		String portabilidad = registro[13];
+		
+		if (codigoNovedad.equals((String)this.getParams()[1])){
+			
+			// A non-numeric column 13 throws here and is not caught.
+			if (Integer.parseInt(portabilidad) == 0 || codigoDepto.isEmpty()){			
+				return false;	
+			}
+
+			File file = new File(System.getProperty("user.dir")+File.separator+"departamentos"+File.separator+codigoDepto+".properties");
+
+				if(!file.exists()){
+					return true;
+				}
+
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.solrenex.rules;
+
+import com.solrenex.context.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Properties;
+
+/**
+ * 
+ * valida entidades contributivo con los archivos entidadesContributivo.properties
+ * y entidadesContributivoHomologada.properties.
+ * valida que la entidad se encuentre homologada o se encuentre en el
+ * listado original
+ *
+ */
+public class ValidarEntidadesContributivo extends AbstractRule {
+
+	public static final String ENTIDADES_HOMOLOGADA = "ENTIDADES_CONTRIBUTIVO_HOMOLOGADA";
+
+	public static final String ENTIDADES = "ENTIDADES_CONTRIBUTIVO";
+
+	@Override
+	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
+
+		// Both lists are loaded before any lookup. If either one fails, the rule returns false
+		// even when the code is in the other list.
+		if (Context.getContext().getAttribute(ENTIDADES_HOMOLOGADA) == null) {
+			Properties defaultProps = new Properties();
+			try {
+
+				FileInputStream in = new FileInputStream(
+						System.getProperty("user.dir") + File.separator + "entidades" + File.separator
+								+ "entidadesContributivoHomologada.properties");
+				defaultProps.load(in);
+				in.close();
+				// The key ENTIDADES_CONTRIBUTIVO_HOMOLOGADA is shared with the Novedades and
+				// Traslados rules, so all of them read the same cached copy.
+				Context.getContext().addAttribute(ENTIDADES_HOMOLOGADA, defaultProps);
+
+			} catch (FileNotFoundException e) {
+				return false;
+			} catch (IOException e) {
+				return false;
+			}
+		}
+
+		if (Context.getContext().getAttribute(ENTIDADES) == null) {
+			Properties defaultProps = new Properties();
+			try {
+
+				FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator
+						+ "entidades" + File.separator + "entidadesContributivo.properties");
+				defaultProps.load(in);
+				in.close();
+				// The key ENTIDADES_CONTRIBUTIVO is shared with
+				// ValidarEntidadesContributivoOriginales.
+				Context.getContext().addAttribute(ENTIDADES, defaultProps);
+
+			} catch (FileNotFoundException e) {
+				return false;
+			} catch (IOException e) {
+				return false;
+			}
+		}
+
+		// Returns false if the code is in either list and true only if it is missing from both.
+		if (!(((Properties) Context.getContext().getAttribute(ENTIDADES)).getProperty(field) == null)) {
+			return false;
+		} else if (!(((Properties) Context.getContext().getAttribute(ENTIDADES_HOMOLOGADA)).getProperty(field) == null)) {
+			return false;
+		} else
+			return true;
+
+	}
+
+}
