@@ -993,6 +993,8 @@ public class Aplication extends javax.swing.JFrame {
                     } catch (BadPaddingException ex) {
                         Logger.getLogger(Aplication.class.getName()).log(Level.SEVERE, null, ex);
 
+                    } catch (CancelarException ex) {
+                        throw ex;
                     } catch (Exception ex) {
                         Logger.getLogger(Aplication.class.getName()).log(Level.SEVERE, null, ex);
                     }

@@ -259,8 +259,7 @@ public class PaqueteModel {
 
 		File archivo = new File(nombreCifrado);
 
-		// Hardcodes a backslash, so the rebuilt path follows Windows layout.
-		String path = archivo.getParent() + "\\";
+		String path = archivo.getParent() + File.separator;
 
 		String nombre =  path + archivo.getName();
 
