@@ -214,6 +214,7 @@ public class Validador {
 				if (documento.getElementsByTagName("Nombre").getLength() == 0) {
 					throw new IllegalArgumentException("falta el elemento Nombre");
 				}
+				// Crea las reglas una vez para que una clase o un parametro errado se informe aqui
 				crearCampos(documento);
 			} catch (Exception e) {
 				throw new GeneralException("No se pudo cargar el archivo de reglas " + archivo + ": "
