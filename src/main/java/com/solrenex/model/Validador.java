@@ -4,6 +4,7 @@ import com.solrenex.context.Context;
 import com.solrenex.exception.CancelarException;
 import com.solrenex.exception.GeneralException;
 import com.solrenex.rules.Validable;
+import com.solrenex.rules.ValidarDepartamentoRule;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -74,8 +75,7 @@ public class Validador {
 		String departamento = "";
 		if (regla.hasAttribute("departamento")) {
 			departamento = parte(nombre, regla, "departamento", 2);
-			if (!new File(System.getProperty("user.dir") + File.separator + "departamentos"
-					+ File.separator + departamento + ".properties").exists()) {
+			if (new ValidarDepartamentoRule().performValidation(departamento, null, nombre)) {
 				return 7;
 			}
 		}
