@@ -792,18 +792,18 @@ public class Aplication extends javax.swing.JFrame {
             if (fileDest.exists()) {
                 int res = JOptionPane.showConfirmDialog(this, "El archivo de reglas para el tipo de archivo ya existe, desea sobreescribirlo?", "Archivo Existente",
                         JOptionPane.YES_NO_OPTION);
-                if (res == JOptionPane.NO_OPTION) {
+                if (res != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
 
             //Programacion para copiar el archivo seleccionado al directorio
             try {
-                FileChannel srcChannel = new FileInputStream(jfcSeleccionarArchivo.getSelectedFile()).getChannel();
-                FileChannel dstChannel = new FileOutputStream(fileDest).getChannel();
-                dstChannel.transferFrom(
-                        srcChannel, 0, srcChannel.size());
-                dstChannel.close();
+                try (FileChannel srcChannel = new FileInputStream(jfcSeleccionarArchivo.getSelectedFile()).getChannel();
+                        FileChannel dstChannel = new FileOutputStream(fileDest).getChannel()) {
+                    dstChannel.transferFrom(
+                            srcChannel, 0, srcChannel.size());
+                }
 
                 Context.getContext().removeAttribute(
                         fileDest.getName().substring(0, fileDest.getName().length() - 4));
@@ -998,6 +998,9 @@ public class Aplication extends javax.swing.JFrame {
                     } catch (Exception ex) {
                         Logger.getLogger(Aplication.class.getName()).log(Level.SEVERE, null, ex);
                     }
+                    if (estadisticas == null) {
+                        throw new GeneralException("Ocurrio un error validando el archivo", null);
+                    }
 
                     bar.setearEstadisticas(estadisticas);
 
@@ -1016,6 +1019,7 @@ public class Aplication extends javax.swing.JFrame {
                                 inconsistencias = estadisticas.getRegistrosGlosados() > 0L;
                             }
                         }
+                    }
                          System.out.println("Tipo formulario 1: " + tipoFormulario );
                         System.out.println("formulario 2: "+formulario);
                         if (!inconsistencias) {
@@ -1024,7 +1028,6 @@ public class Aplication extends javax.swing.JFrame {
                         } else {
                             bar.mostrarMensaje("Se encontraron inconsistencias en los archivos, por lo que no se creo el paquete\n", "Importante");
                         }
-                    }
                 }
 
             } catch (CancelarException ex) {

@@ -1,5 +1,7 @@
 package com.solrenex.model;
 
+import com.solrenex.exception.GeneralException;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -236,13 +238,12 @@ public class PaqueteModel {
 		// For example, a.XML in directory D gives D/a.XML.tmpcry.
 		String nombreCifrado = directorioSalida + nombre + ".tmpcry";
 
-		// Encryption failures are only printed, so the returned name may point to a file that does
-		// not exist.
+		// Si no se puede cifrar, el original se conserva y no se crea el paquete.
 		try {
 			Crypto.Encrypt(nombreArchivo, nombreCifrado, "Paquete", directorioSalida);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new GeneralException("No se pudo cifrar el archivo " + nombreArchivo, e);
 		}
 
 		// Unboxing throws NullPointerException if the name is not a key in the map.
@@ -263,16 +264,15 @@ public class PaqueteModel {
 
 		String nombre =  path + archivo.getName();
 
-		// replaceAll treats ".tmpcry" as a regular expression, where the dot matches any
-		// character, and removes every match.
-		String nombreArchivo = nombre.replaceAll(".tmpcry", "");
+		// Quita solo la extension .tmpcry del final del nombre.
+		String nombreArchivo = nombre.replaceAll("\\.tmpcry$", "");
 
 		System.out.println("Path Archivo: "+nombreArchivo);
 
 		try {
 			Crypto.Decrypt(nombreCifrado, nombreArchivo, path);
 		} catch (Exception e) {
-			System.out.println("Problema Decifrando:"+e.getMessage());
+			throw new GeneralException("Problema Decifrando: " + nombreCifrado, e);
 		}
 
 		if (borrarOrigen) {

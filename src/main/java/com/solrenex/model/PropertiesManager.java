@@ -25,10 +25,9 @@ public class PropertiesManager {
 	public static void cargarPropiedadesDelSistema(){
 		Properties defaultProps = new Properties();
 		try {
-			// The stream is not closed if load throws.
-			FileInputStream in = new FileInputStream(System.getProperty("user.dir")+ File.separator +"xml"+ File.separator+"ValidacionesGenerales.properties");
-			defaultProps.load(in);
-			in.close();
+			try (FileInputStream in = new FileInputStream(System.getProperty("user.dir")+ File.separator +"xml"+ File.separator+"ValidacionesGenerales.properties")) {
+				defaultProps.load(in);
+			}
 			Context.getContext().addAttribute(Context.PROPERTIES, defaultProps);
 		} catch (FileNotFoundException e) {
 			GeneralException ex = new GeneralException("No se encuentra el archivo " + System.getProperty("user.dir")+ File.separator +"xml"+ File.separator+"ValidacionesGenerales.properties reinstale la aplicación",e);
@@ -48,12 +47,9 @@ public class PropertiesManager {
 		if(glosasMap==null){
 			Properties defaultProps = new Properties();
 			try {
-				FileInputStream in = new FileInputStream(System.getProperty("user.dir")+ File.separator +"xml"+ File.separator+"Glosas.properties");
-				defaultProps.load(in);
-				in.close();
-				// Replaces the general properties stored under PROPERTIES with the glosas file's
-				// contents.
-				Context.getContext().addAttribute(Context.PROPERTIES, defaultProps);
+				try (FileInputStream in = new FileInputStream(System.getProperty("user.dir")+ File.separator +"xml"+ File.separator+"Glosas.properties")) {
+					defaultProps.load(in);
+				}
 			} catch (FileNotFoundException e) {
 				GeneralException ex = new GeneralException("No se encuentra el archivo " + System.getProperty("user.dir")+ File.separator +"xml"+ File.separator+"Glosas.properties  reinstale la aplicación",e);
 				e.printStackTrace();

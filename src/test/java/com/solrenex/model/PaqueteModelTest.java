@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.solrenex.exception.GeneralException;
 
@@ -65,6 +66,35 @@ public class PaqueteModelTest {
 		assertArrayEquals(registros, Files.readAllBytes(new File(destino, "MSEPS00231102024.TXT").toPath()));
 		assertArrayEquals(resumen, Files.readAllBytes(new File(destino, "MSEPS00231102024.XML").toPath()));
 		assertTrue(new File(destino, "keyEncryptKey").exists());
+	}
+
+	@Test
+	public void unErrorAlCifrarConservaElOriginal() throws Exception {
+		File salida = temporal.newFolder("salida");
+		File archivoXML = new File(salida, "MSEPS00231102024.XML");
+		Files.write(archivoXML.toPath(), "<Paquete/>".getBytes(StandardCharsets.UTF_8));
+		assertTrue("la llave no se puede escribir", new File(salida, "keyEncryptKey").mkdir());
+		Map<String, Boolean> lista = new HashMap<String, Boolean>();
+		lista.put(archivoXML.getPath(), true);
+		try {
+			new PaqueteModel(salida.getPath() + File.separator + "MSEPS00231102024.pak", lista, salida.getPath()).empaquetar();
+			fail("Un archivo que no se pudo cifrar no se empaqueta");
+		} catch (GeneralException e) {
+			assertTrue(archivoXML.exists());
+		}
+	}
+
+	@Test
+	public void unErrorAlDescifrarConservaElCifrado() throws Exception {
+		File paquete = temporal.newFile("MSEPS00231102024.pak");
+		new Zip(paquete.getPath()).Comprimir(Collections.singletonList(temporal.newFile("MSEPS00231102024.XML.tmpcry").getPath()));
+		File destino = temporal.newFolder("destino");
+		try {
+			new PaqueteModel(paquete.getPath(), new HashMap<String, Boolean>(), destino.getPath()).desempaquetar();
+			fail("Sin la llave no se puede descifrar");
+		} catch (GeneralException e) {
+			assertTrue(new File(destino, "MSEPS00231102024.XML.tmpcry").exists());
+		}
 	}
 
 	@Test(expected = GeneralException.class)

@@ -11,6 +11,7 @@ import com.solrenex.exception.GeneralException;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -121,6 +122,11 @@ public class ValidadorTest {
 	public void registroConOtroNumeroDeCampos() throws Exception {
 		File entrada = entrada("MSEPS00231102024.TXT", VALIDO_1 + ",SOBRA");
 		FormularioModel formulario = prepararValidacion("MS-Entidades", entrada);
+		// Las glosas se leen por primera vez despues de las propiedades generales
+		Field glosas = PropertiesManager.class.getDeclaredField("glosasMap");
+		glosas.setAccessible(true);
+		glosas.set(null, null);
+		PropertiesManager.getGlosasDescripcion();
 
 		EstadisticasBean estadisticas = Validador.validar();
 
