@@ -3,6 +3,7 @@ package com.solrenex.rules;
 import com.solrenex.rules.util.ValidarFecha;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -26,7 +27,7 @@ public class CampoMayorUnaFecha  extends AbstractRule {
 		String tipoTraslado =  (String)getParams()[2];
 		
 		// Valida que el campo sea por Traslado
-		if(tipoTraslado.contains(registro[campoDepe]))
+		if(Arrays.asList(tipoTraslado.split(",")).contains(registro[campoDepe]))
 		{
 		// Empty dates pass within the qualifying records.
 		if (field.length()==0)

@@ -25,7 +25,7 @@ public class EmpiezaCeroDependienteDepValidaCero extends AbstractRule {
                 // Nacidos desde el año 2000
                 if (AnnoNacimiento >= 2000){
                     // Revisar los 2 primeros caracteres contra 00
-                    if ((field.charAt(0) == '0') || (field.substring(0,2).compareTo("00") != 0))
+                    if ((field.charAt(0) == '0') || !field.startsWith("00"))
                        return false;
                 }
                 // Any field reaching here that starts with '0' is reported; for years 2000 and

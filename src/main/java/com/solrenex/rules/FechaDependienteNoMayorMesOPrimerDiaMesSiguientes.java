@@ -50,9 +50,9 @@ public class FechaDependienteNoMayorMesOPrimerDiaMesSiguientes extends AbstractR
             calFin.add(Calendar.MONTH,-1);
             //Primer dia del mes siguiente
             Calendar calIni = GregorianCalendar.getInstance();
-            // First day of next month; for example any day in May gives 1 June. Time of day is
-            // kept from now.
-            calIni.set(calIni.get(Calendar.YEAR), calIni.get(Calendar.MONTH), calIni.getActualMinimum(Calendar.DAY_OF_MONTH));
+            // First day of next month at midnight; for example any day in May gives 1 June.
+            calIni.set(calIni.get(Calendar.YEAR), calIni.get(Calendar.MONTH), calIni.getActualMinimum(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            calIni.set(Calendar.MILLISECOND, 0);
             calIni.add(Calendar.MONTH, 1);
             Date fechamaxima = calIni.getTime();
             Date fechaminima = calFin.getTime();

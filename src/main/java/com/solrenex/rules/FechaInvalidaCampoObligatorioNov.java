@@ -5,6 +5,7 @@ import com.solrenex.rules.util.ValidarFecha;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.ResolverStyle;
 
 /**
  * Rule that flags a bad date only when the novelty-type column named by params[0] equals
@@ -32,9 +33,10 @@ public class FechaInvalidaCampoObligatorioNov extends AbstractRule {
 			}else{
 				try {
 					// The field must be on or after the date held in column 12; an earlier date,
-					// or either value failing to parse, is an error.
-					LocalDate fechaField=LocalDate.parse(field, DateTimeFormatter.ofPattern(DATE_FORMAT));
-					LocalDate fechaParam2=LocalDate.parse(FechaNovedad, DateTimeFormatter.ofPattern(DATE_FORMAT));
+					// or either value failing to parse or not existing, is an error.
+					DateTimeFormatter formato=DateTimeFormatter.ofPattern("dd/MM/uuuu").withResolverStyle(ResolverStyle.STRICT);
+					LocalDate fechaField=LocalDate.parse(field, formato);
+					LocalDate fechaParam2=LocalDate.parse(FechaNovedad, formato);
 					if(!fechaField.isBefore(fechaParam2)){
 						return false;
 					}else{

@@ -29,8 +29,8 @@ public class FechaNovedadVsFechaNacimientoCamposDependientes extends AbstractRul
 			String valorOtroCampo=registro[new Integer((String)getParams()[0])];
 			if(valorOtroCampo.equals(getParams()[1])&&field.equals(getParams()[2])){
 				String fechaNacimiento=registro[new Integer((String)getParams()[3])];
-				// A missing or invalid birth date or novelty date is itself an error for this
-				// rule.
+				// A missing or invalid birth date or novelty date, including a calendar-invalid
+				// one, is itself an error for this rule.
 				if(!ValidarFecha.esFecha(fechaNacimiento) ){
 					return true;
 				}else{
@@ -44,7 +44,7 @@ public class FechaNovedadVsFechaNacimientoCamposDependientes extends AbstractRul
 							dtFechaNacimiento=sdf.parse(fechaNacimiento);
 							dtfechaNovedad=sdf.parse(fechaNovedad);
 						} catch (ParseException e) {
-							e.printStackTrace();
+							return true;
 						}
 						float edadAnnos=ObtenerDiasEntreFechas.calcular(dtFechaNacimiento, dtfechaNovedad);
 						// Days divided by 365 give approximate years. For example, 7300 days gives
@@ -82,7 +82,7 @@ public class FechaNovedadVsFechaNacimientoCamposDependientes extends AbstractRul
 							dtFechaNacimiento=sdf.parse(fechaNacimiento);
 							dtfechaNovedad=sdf.parse(fechaNovedad);
 						} catch (ParseException e) {
-							e.printStackTrace();
+							return true;
 						}
 						float edadAnnos=ObtenerDiasEntreFechas.calcular(dtFechaNacimiento, dtfechaNovedad);
 						if(edadAnnos/365>new Float((String)getParams()[5]).intValue()){

@@ -37,7 +37,7 @@ public class FechaRangoMesesInferiorActual extends AbstractRule {
 			}catch (Exception e) {
 				return false;
 			}
-			if(dateCampo.get(Calendar.MONTH)>=dateOtra.get(Calendar.MONTH)){
+			if(dateCampo.get(Calendar.YEAR)*12+dateCampo.get(Calendar.MONTH)>=dateOtra.get(Calendar.YEAR)*12+dateOtra.get(Calendar.MONTH)){
 				return false;
 			}else{
 				return true;

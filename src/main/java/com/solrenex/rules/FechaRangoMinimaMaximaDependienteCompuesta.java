@@ -7,8 +7,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Range check on the field date, applied only when column params[0] equals params[1] and column
- * params[2] equals params[3].
+ * Range check on the field date over [params[4], params[5]], applied only when column params[0]
+ * equals params[1] and column params[2] equals params[3]. params[5] may be "GETDATE()" for now.
  */
 public class FechaRangoMinimaMaximaDependienteCompuesta extends AbstractRule {
 
@@ -32,11 +32,11 @@ public class FechaRangoMinimaMaximaDependienteCompuesta extends AbstractRule {
 					
 					try{
 						dateCampo=sdf.parse(field);
-						dateMinima=sdf.parse((String)getParams()[2]);
-						if(sdf.parse((String)getParams()[3]).equals("GETDATE()")){
+						dateMinima=sdf.parse((String)getParams()[4]);
+						if(((String)getParams()[5]).equals("GETDATE()")){
 							dateMaxima=Calendar.getInstance().getTime();
 						}else{
-							dateMaxima=sdf.parse((String)getParams()[3]);
+							dateMaxima=sdf.parse((String)getParams()[5]);
 						}
 								
 					}catch (Exception e) {

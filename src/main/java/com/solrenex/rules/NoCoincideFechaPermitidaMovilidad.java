@@ -20,7 +20,7 @@ public class NoCoincideFechaPermitidaMovilidad extends AbstractRule {
   /**
    * Clave en el contexto de las entidades cargadas.
    */
-  public static final String ENTIDADES = "ENTIDADES";
+  public static final String ENTIDADES = "ENTIDADES_CONTRIBUTIVO_HOMOLOGADA";
 
   /**
    * Formateador de fecha utilizado.
@@ -37,9 +37,9 @@ public class NoCoincideFechaPermitidaMovilidad extends AbstractRule {
     if (field.length() == 0) {
       field = " ";
     }
-    // A new formatter is created on every call. It is lenient by default, so 32/01/2020 rolls over
-    // into February.
+    // A new strict formatter is created on every call, so 32/01/2020 fails to parse.
     sdf = new SimpleDateFormat("dd/MM/yyyy");
+    sdf.setLenient(false);
 
     /*
      * Carga las entidades relacionadas con el contributivo.
@@ -57,8 +57,7 @@ public class NoCoincideFechaPermitidaMovilidad extends AbstractRule {
         // The stream is not closed if load throws.
         in.close();
 
-        // The key ENTIDADES is shared with NoCoincideFechaPermitidaSubsidiado. Whichever rule
-        // loads first fills the cache for both.
+        // The key is shared with ValidarEntidadesContributivo, which loads the same file.
         Context.getContext().addAttribute(ENTIDADES, defaultProps);
 
       } catch (FileNotFoundException e) {

@@ -20,7 +20,7 @@ public class NoCoincideFechaPermitidaSubsidiado extends AbstractRule {
   /**
    * Clave en el contexto de las entidades cargadas.
    */
-  public static final String ENTIDADES = "ENTIDADES";
+  public static final String ENTIDADES = "ENTIDADES_SUBSIDIADO_HOMOLOGADA";
 
   /**
    * Formateador de fecha utilizado.
@@ -36,9 +36,9 @@ public class NoCoincideFechaPermitidaSubsidiado extends AbstractRule {
     if (field.length() == 0) {
       field = " ";
     }
-    // A new lenient formatter is created per call, so out-of-range day or month values roll over
-    // rather than fail.
+    // A new strict formatter is created per call, so out-of-range day or month values fail.
     sdf = new SimpleDateFormat("dd/MM/yyyy");
+    sdf.setLenient(false);
 
     /*
      * Carga las entidades relacionadas con el subsidiado.
@@ -55,8 +55,7 @@ public class NoCoincideFechaPermitidaSubsidiado extends AbstractRule {
                 + "entidadesSubsidiadoHomologada.properties");
         defaultProps.load(in);
         in.close();
-        // This shares the ENTIDADES key with the Movilidad rule. If that rule loaded first, this
-        // one uses the contributivo list.
+        // The key is shared with ValidarEntidadesSubsidiado, which loads the same file.
         Context.getContext().addAttribute(ENTIDADES, defaultProps);
 
       } catch (FileNotFoundException e) {

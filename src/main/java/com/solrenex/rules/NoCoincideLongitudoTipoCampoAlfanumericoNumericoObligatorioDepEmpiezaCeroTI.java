@@ -1,5 +1,7 @@
 package com.solrenex.rules;
 
+import com.solrenex.rules.util.ValidarFecha;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,8 +48,8 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpie
   
         //EL PRIMER VALOR VALIDA QUE EL CAMPO EMPIEZA EN CERO
         //Y EL SEGUNDO VALIDA QUE EL AÑO DE LA FECHA SEA DIFERENTE DE 2000;
-        //CON AÑO 2000 EL CAMPO PUEDE EMPEZAR EN CERO.
-        if ((field.charAt(0) == '0') && (new Integer(lsFecha.substring(6)).intValue() != 2000)) {
+        //CON AÑO 2000 EL CAMPO PUEDE EMPEZAR EN CERO; SIN FECHA VALIDA NO.
+        if ((field.charAt(0) == '0') && (!ValidarFecha.esFecha(lsFecha) || new Integer(lsFecha.substring(6)).intValue() != 2000)) {
           return true;
         } else {
           // Es invalido si contiene algun caracter no permitido.

@@ -53,10 +53,9 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpie
 
           if (AnnoNacimiento >= 2000) {
             // Born in 2000 or later, a leading '0' is accepted and the rule passes. The '0' test
-            // alone already covers the "00" and "000" checks. For a field shorter than 2
-            // characters not starting with '0', substring(0, 2) throws.
-            if ((field.charAt(0) == '0') || (field.substring(0, 2).compareTo("00") == 0)
-                || (field.substring(0, 3).compareTo("000") == 0)) {
+            // alone already covers the "00" and "000" checks.
+            if ((field.charAt(0) == '0') || field.startsWith("00")
+                || field.startsWith("000")) {
               return false;
             }
           }

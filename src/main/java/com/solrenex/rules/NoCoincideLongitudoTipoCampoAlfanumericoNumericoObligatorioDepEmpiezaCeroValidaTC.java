@@ -31,8 +31,8 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpie
 			//No deberia existir la novedad de reactivacion por SISBEN (11=3/4) cuando el tipo de identificacion y el numero de identificacion del trabajador y del beneficiario(4=21, 5=22) son iguales.
 			if((registro[11].equalsIgnoreCase("3")||registro[11].equalsIgnoreCase("4")) && (registro[3].equalsIgnoreCase(registro[20]) && registro[4].equalsIgnoreCase(registro[21])))
 			{
-				//El caso en el que se cumple la condicion anterior no deberia ser valido por lo que se retorna falso
-				return false;
+				//El caso en el que se cumple la condicion anterior no deberia ser valido por lo que se retorna error
+				return true;
 			}
 			
 			

@@ -52,7 +52,7 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependie
 			if (AnnoNacimiento >= 2000) { // Familiares nacidos desde el 2000
 
 				// Si empieza por cero no se marca como error
-				if (field.charAt(0) == '0' || field.substring(0, 2).compareTo("00") == 0 || field.substring(0, 3).compareTo("000") == 0) {
+				if (field.charAt(0) == '0' || field.startsWith("00") || field.startsWith("000")) {
 					return false;
 				}
 			}

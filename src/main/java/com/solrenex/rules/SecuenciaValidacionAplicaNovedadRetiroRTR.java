@@ -70,7 +70,7 @@ public class SecuenciaValidacionAplicaNovedadRetiroRTR extends AbstractRule {
 				if (date1.before(date2)) return true;
 				
 				// Ahora vamos a mirar si la fecha es superior con respecto a la fecha Actual
-				if (date2.after(dateOtra)) return true;
+				if (date1.after(dateOtra)) return true;
 
 				return false;
 				

@@ -76,15 +76,15 @@ public class TiposDocumentoEdadDependienteSubs extends AbstractRule {
 			//MS, "MENOR SIN IDENTIFICAR"  se valida que no no sea mayor o igual a 18 años
 		}else if(tipoDoc.equals("MS")){
 			long dias = ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual);
-			// 6480 is 18 × 360 days, not a calendar age of 18.
-			if (dias>6480 )
+			// 6575 days are 18 years of 365.25 days.
+			if (dias>=6575 )
 				return true;
 			return false;
 
 			//AS, "ADULTO SIN IDENTIFICAR" se valida que no no sea menor a 18años
 		}else if(tipoDoc.equals("AS")){
 			long dias = ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual);
-			if (dias<6480 )
+			if (dias<6575 )
 				return true;
 			return false;
 		}

@@ -65,7 +65,7 @@ public class TiposDocumentoMSVSEdadDependiente extends AbstractRule
 					long dias = ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual);
 					// If the age is within the limit, the code goes on to the CE and PA checks,
 					// which do not match MS, and ends with false.
-					if (dias>6480 )
+					if (dias>=6575 )
 						return true;
 					
 				}

@@ -65,7 +65,7 @@ public class TiposDocumentoMSVSEdadDependienteASMS extends AbstractRule
 				if (!retorno)
 				{
 					long dias = ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual);
-					if (dias>6480 )
+					if (dias>=6575 )
 						return true;
 					
 				}

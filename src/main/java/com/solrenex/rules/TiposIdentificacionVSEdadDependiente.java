@@ -57,8 +57,8 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
                 return false;
             }
             // MS is checked twice with the same pattern. The first time takes the field at
-            // getParams()[3] and uses a day limit (6480 days is about 17.7 years). The second time
-            // takes numDocumento and uses whole years above 18.
+            // getParams()[3] and uses a day limit (6575 days are 18 years of 365.25 days). The
+            // second time takes numDocumento and uses whole years above 18.
             if (tipoDoc.equals("MS")) {
                 Object[] params = new Object[3];
                 params[0] = (Object) getParams()[2];
@@ -71,7 +71,7 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
                 if (retorno == false) {
                     // The nested rule returns false, which lets the age check run.
                     long dias = ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual);
-                    if (dias > 6480) {
+                    if (dias >= 6575) {
                         return true;
                     }
                 }
@@ -126,10 +126,10 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
                     String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
                     NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                     regla.setParams(params);
-                    // The novelty date is parsed before the nested rule runs, so an unparsable
-                    // date skips the whole RC/TI check. That case is logged and does not count as
-                    // an error.
-                    Date fecNovedad = sdf.parse(registro[12].toString());
+                    // The novelty date is parsed only for a code ending in N01, so an unparsable
+                    // date skips the RC/TI check only there. That case is logged and does not
+                    // count as an error.
+                    Date fecNovedad = registro[11].toString().endsWith("N01") ? sdf.parse(registro[12].toString()) : fechaActual;
                     boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
                     if (retorno == false) {
                         double annos = 0;

@@ -59,7 +59,7 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
             if (fechaNacimiento.after(fechaActual)) {
                 return false;
             }
-            // MS is checked first on the field at getParams()[3] with a limit of 6480 days, then
+            // MS is checked first on the field at getParams()[3] with a limit of 6575 days, then
             // on numDocumento with a limit of over 18 whole years.
             if (tipoDoc.equals("MS")) {
                 Object[] params = new Object[3];
@@ -72,7 +72,7 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
                 if (retorno == false) {
                     long dias = ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual);
-                    if (dias > 6480) {
+                    if (dias >= 6575) {
                         return true;
                     }
                 }
@@ -123,8 +123,9 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
                     String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
                     NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                     regla.setParams(params);
-                    // An unparsable novelty date is logged and skips the RC/TI branch.
-                    Date fecNovedad = sdf.parse(registro[12].toString());
+                    // An unparsable novelty date is logged and skips the RC/TI branch; it is read
+                    // only for a code ending in N01.
+                    Date fecNovedad = registro[11].toString().endsWith("N01") ? sdf.parse(registro[12].toString()) : fechaActual;
                     boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
                     if (retorno == false) {
                         double annos = 0;

@@ -36,11 +36,10 @@ public class ValidaDireccionNov extends AbstractRule {
             // again.
             if (Context.getContext().getAttribute(DIRECCION) == null) {
                 Properties defaultProps = new Properties();
-                FileInputStream in;
                 try {
-                    in = new FileInputStream(System.getProperty("user.dir") + File.separator + "Municipios" + File.separator + "Direccion.properties");
-                    defaultProps.load(in);
-                    in.close();
+                    try (FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator + "Municipios" + File.separator + "Direccion.properties")) {
+                        defaultProps.load(in);
+                    }
                     Context.getContext().addAttribute(DIRECCION, defaultProps);
                 } catch (IOException ex) {
                     return false;

@@ -63,12 +63,12 @@ public class ValidaEdad extends AbstractRule {
 			}
 			int age=0;
 			age =  today.get(Calendar.YEAR) - birth.get(Calendar.YEAR) + year;
-			// The value returned here is true when age is under 25 for 'D' and true when age is at
-			// least 18 otherwise, in line with the class comment's range.
+			// The value returned here is true when the age is out of the class comment's range: 25
+			// or more for 'D', under 18 otherwise.
 			if ("D".equals(parametro1)) {
-				return  age < 25;
+				return  age >= 25;
 			} else {
-				return age >= 18;
+				return age < 18;
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -48,17 +48,16 @@ public class ValidacionMovilidadMS extends AbstractRule{
                 return false;
             }
 
-            // The file is cached under the key ENTIDADES_CONTRIBUTIVO_HOMOLOGADA even though it is
-            // loaded from the subsidiado file. If the read fails, the record passes and the load
-            // is tried again on the next record.
-            if (Context.getContext().getAttribute("ENTIDADES_CONTRIBUTIVO_HOMOLOGADA") == null) {
+            // The file is cached under the key ENTIDADES_SUBSIDIADO_HOMOLOGADA, as in
+            // ValidarEntidadesSubsidiado. If the read fails, the record passes and the load is
+            // tried again on the next record.
+            if (Context.getContext().getAttribute("ENTIDADES_SUBSIDIADO_HOMOLOGADA") == null) {
                 Properties defaultProps = new Properties();
-                FileInputStream in;
                 try {
-                    in = new FileInputStream(System.getProperty("user.dir") + File.separator + "entidades" + File.separator + "entidadesSubsidiadoHomologada.properties");
-                    defaultProps.load(in);
-                    in.close();
-                    Context.getContext().addAttribute("ENTIDADES_CONTRIBUTIVO_HOMOLOGADA", defaultProps);
+                    try (FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator + "entidades" + File.separator + "entidadesSubsidiadoHomologada.properties")) {
+                        defaultProps.load(in);
+                    }
+                    Context.getContext().addAttribute("ENTIDADES_SUBSIDIADO_HOMOLOGADA", defaultProps);
                 } catch (FileNotFoundException e) {
                     return false;
                 } catch (IOException e) {
@@ -72,7 +71,7 @@ public class ValidacionMovilidadMS extends AbstractRule{
             long edadDias = ObtenerDiasEntreFechas.calcular(dateCampo, dateMaxima);
             long annos = (long) Math.floor(edadDias / 365.25);
             // An entity not listed in the file is not reported.
-            if (((Properties) Context.getContext().getAttribute("ENTIDADES_CONTRIBUTIVO_HOMOLOGADA")).getProperty(entidad) != null) {
+            if (((Properties) Context.getContext().getAttribute("ENTIDADES_SUBSIDIADO_HOMOLOGADA")).getProperty(entidad) != null) {
                 if (annos < 1) {
                     if (dateOtra.before(dateAfiliacion)) {
                         return false;

@@ -44,9 +44,9 @@ public class ValidarCIIUMCBDUA extends AbstractRule{
 
 			try {
 
-				FileInputStream in = new FileInputStream(System.getProperty("user.dir")+File.separator+"ciiu"+File.separator+"ciius.properties");
-				defaultProps.load(in);
-				in.close();
+				try (FileInputStream in = new FileInputStream(System.getProperty("user.dir")+File.separator+"ciiu"+File.separator+"ciius.properties")) {
+					defaultProps.load(in);
+				}
 				Context.getContext().addAttribute(CIIUS,defaultProps);
 
 			} catch (java.io.FileNotFoundException e) {

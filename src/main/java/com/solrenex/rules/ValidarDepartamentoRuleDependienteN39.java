@@ -18,8 +18,8 @@ public class ValidarDepartamentoRuleDependienteN39 extends AbstractRule{
 		
 		if (codigoNovedad.equals((String)this.getParams()[1])){
 			
-			// A non-numeric column 13 throws here and is not caught.
-			if (Integer.parseInt(portabilidad) == 0 || codigoDepto.isEmpty()){			
+			// Only a column 13 made of zeros skips the check; an empty or non-numeric one does not.
+			if (portabilidad.matches("0+") || codigoDepto.isEmpty()){			
 				return false;	
 			}
 

@@ -56,7 +56,7 @@ public class ValidarDiscapacidadDep extends AbstractRule{
 			}
 		}
 		
-		String FechaNovedad = registro[new Integer((String) this.getParams()[4]).intValue()];
+		String FechaNovedad = registro[new Integer((String) this.getParams()[7]).intValue()];
 				
 		if(!ValidarFecha.esFecha(FechaNovedad)){
 			return false;

@@ -45,9 +45,9 @@ public class ValidarDivipola extends AbstractRule {
 				in.close();
 				Context.getContext().addAttribute(DIVIPOLA, defaultProps);
 			} catch (IOException e) {
-				// A missing or unreadable list makes the rule return false for every record until
-				// a load succeeds.
-				return false;
+				// A missing or unreadable list makes the rule report every record until a load
+				// succeeds.
+				return true;
 			}
 		}
 

@@ -49,16 +49,16 @@ public class ValidarDivipolaNov extends AbstractRule {
 				Properties defaultProps = new Properties();
 				try {
 					
-					FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator + "Municipios"
-							+ File.separator + "Divipola.properties");
-					defaultProps.load(in);
-					in.close();
+					try (FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator + "Municipios"
+							+ File.separator + "Divipola.properties")) {
+						defaultProps.load(in);
+					}
 					Context.getContext().addAttribute(DIVIPOLA, defaultProps);
 					
 				} catch (FileNotFoundException e) {
-					return false;
+					return true;
 				}catch (IOException e) {
-					return false;
+					return true;
 				}
 			}
 	

@@ -89,10 +89,10 @@ public class ValidarEdadBeneficiarioConDiscapacidad extends AbstractRule {
 			return true;
 		}
 
-		// Age is the day count divided by 365 and ignores leap days. For example, 7300 days gives
-		// exactly 20.0, which can be reached a few days before the 20th birthday.
+		// Age is the day count divided by 365.25, counting leap days. For example, 7305 days gives
+		// exactly 20.0.
 		double diferenciaEntreFechasEnAños = ObtenerDiasEntreFechas.calcular(convertFechaNacimientoAfiliado,
-				converFechaInicioNovedad) / 365d;
+				converFechaInicioNovedad) / 365.25d;
 		
 		// The age check applies only when the news type, the role and the kinship all match their
 		// configured values. Every other record returns false.

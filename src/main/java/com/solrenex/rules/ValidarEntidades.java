@@ -20,21 +20,21 @@ public class ValidarEntidades extends AbstractRule {
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 		
 		// The list is loaded once and cached in Context under ENTIDADES. A failed load stores
-		// nothing and returns false, so the next call tries again.
+		// nothing and reports the code, so the next call tries again.
 		if (Context.getContext().getAttribute(ENTIDADES) == null) {
 			Properties defaultProps = new Properties();
 			try {
 				
-				FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator + "entidades"
-						+ File.separator + "entidades.properties");
-				defaultProps.load(in);
-				in.close();
+				try (FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator + "entidades"
+						+ File.separator + "entidades.properties")) {
+					defaultProps.load(in);
+				}
 				Context.getContext().addAttribute(ENTIDADES, defaultProps);
 				
 			} catch (FileNotFoundException e) {
-				return false;
+				return true;
 			}catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 

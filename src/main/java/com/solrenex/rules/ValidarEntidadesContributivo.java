@@ -25,25 +25,25 @@ public class ValidarEntidadesContributivo extends AbstractRule {
 	@Override
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 
-		// Both lists are loaded before any lookup. If either one fails, the rule returns false
-		// even when the code is in the other list.
+		// Both lists are loaded before any lookup. If either one fails, the rule reports the code
+		// even when it is in the other list.
 		if (Context.getContext().getAttribute(ENTIDADES_HOMOLOGADA) == null) {
 			Properties defaultProps = new Properties();
 			try {
 
-				FileInputStream in = new FileInputStream(
+				try (FileInputStream in = new FileInputStream(
 						System.getProperty("user.dir") + File.separator + "entidades" + File.separator
-								+ "entidadesContributivoHomologada.properties");
-				defaultProps.load(in);
-				in.close();
+								+ "entidadesContributivoHomologada.properties")) {
+					defaultProps.load(in);
+				}
 				// The key ENTIDADES_CONTRIBUTIVO_HOMOLOGADA is shared with the Novedades and
 				// Traslados rules, so all of them read the same cached copy.
 				Context.getContext().addAttribute(ENTIDADES_HOMOLOGADA, defaultProps);
 
 			} catch (FileNotFoundException e) {
-				return false;
+				return true;
 			} catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 
@@ -51,18 +51,18 @@ public class ValidarEntidadesContributivo extends AbstractRule {
 			Properties defaultProps = new Properties();
 			try {
 
-				FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator
-						+ "entidades" + File.separator + "entidadesContributivo.properties");
-				defaultProps.load(in);
-				in.close();
+				try (FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator
+						+ "entidades" + File.separator + "entidadesContributivo.properties")) {
+					defaultProps.load(in);
+				}
 				// The key ENTIDADES_CONTRIBUTIVO is shared with
 				// ValidarEntidadesContributivoOriginales.
 				Context.getContext().addAttribute(ENTIDADES, defaultProps);
 
 			} catch (FileNotFoundException e) {
-				return false;
+				return true;
 			} catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 

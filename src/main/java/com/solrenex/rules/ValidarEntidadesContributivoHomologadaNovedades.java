@@ -83,9 +83,9 @@ public class ValidarEntidadesContributivoHomologadaNovedades extends AbstractRul
 						Context.getContext().addAttribute(ENTIDADES_HOMOLOGADA, defaultProps);
 
 					} catch (FileNotFoundException e) {
-						return false;
+						return true;
 					} catch (IOException e) {
-						return false;
+						return true;
 					}
 				}
 

@@ -90,9 +90,9 @@ public class ValidarEntidadesContributivoHomologadaTraslados extends AbstractRul
 						Context.getContext().addAttribute(ENTIDADES_HOMOLOGADA, defaultProps);
 
 					} catch (FileNotFoundException e) {
-						return false;
+						return true;
 					} catch (IOException e) {
-						return false;
+						return true;
 					}
 				}
 

@@ -31,11 +31,11 @@ public class ValidarEntidadesContributivoOriginales extends AbstractRule {
 				Context.getContext().addAttribute(ENTIDADES, defaultProps);
 
 			} catch (FileNotFoundException e) {
-				// A failed load stores nothing, so the rule returns false now and tries again on
+				// A failed load stores nothing, so the rule reports the code now and tries again on
 				// the next call.
-				return false;
+				return true;
 			} catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 

@@ -21,7 +21,7 @@ public class ValidarEntidadesExcepcion extends AbstractRule {
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 		
 		
-		// The list is cached under ENTIDADES_EXCEPCION. A failed load returns false and is retried
+		// The list is cached under ENTIDADES_EXCEPCION. A failed load reports the code and is retried
 		// on the next call.
 		if (Context.getContext().getAttribute(ENTIDADES) == null) {
 			Properties defaultProps = new Properties();
@@ -34,9 +34,9 @@ public class ValidarEntidadesExcepcion extends AbstractRule {
 				Context.getContext().addAttribute(ENTIDADES, defaultProps);
 				
 			} catch (FileNotFoundException e) {
-				return false;
+				return true;
 			}catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 

@@ -19,7 +19,7 @@ public class ValidarEntidadesPrepagada extends AbstractRule {
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 	
 		
-		// The list is cached under ENTIDADES_PREPAGADA. A failed load returns false and is retried
+		// The list is cached under ENTIDADES_PREPAGADA. A failed load reports the code and is retried
 		// on the next call.
 		if (Context.getContext().getAttribute(ENTIDADES) == null) {
 			Properties defaultProps = new Properties();
@@ -30,9 +30,9 @@ public class ValidarEntidadesPrepagada extends AbstractRule {
 				in.close();
 				Context.getContext().addAttribute(ENTIDADES, defaultProps);
 			} catch (FileNotFoundException e) {
-				return false;
+				return true;
 			}catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 

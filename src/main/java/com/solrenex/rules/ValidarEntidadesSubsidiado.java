@@ -25,8 +25,8 @@ public class ValidarEntidadesSubsidiado extends AbstractRule {
 	@Override
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 
-		// Both lists are loaded before any lookup. If either one fails, the rule returns false
-		// even for codes in the other list.
+		// Both lists are loaded before any lookup. If either one fails, the rule reports the code
+		// even when it is in the other list.
 		if (Context.getContext().getAttribute(ENTIDADES_HOMOLOGADA) == null) {
 			Properties defaultProps = new Properties();
 			try {
@@ -40,9 +40,9 @@ public class ValidarEntidadesSubsidiado extends AbstractRule {
 				Context.getContext().addAttribute(ENTIDADES_HOMOLOGADA, defaultProps);
 
 			} catch (FileNotFoundException e) {
-				return false;
+				return true;
 			} catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 
@@ -57,9 +57,9 @@ public class ValidarEntidadesSubsidiado extends AbstractRule {
 				Context.getContext().addAttribute(ENTIDADES, defaultProps);
 
 			} catch (FileNotFoundException e) {
-				return false;
+				return true;
 			} catch (IOException e) {
-				return false;
+				return true;
 			}
 		}
 

@@ -62,8 +62,8 @@ public class ValidarEstructuraNoDocumento extends AbstractRule {
             if( vTiposDocumento.contains(TipoDocumento) && vTiposPoEs.contains(TipoPoEs))
             {  
                 // The field is laid out as two digits of department, three of municipality, one
-                // type letter, and more characters up to 10. A field shorter than 5 throws
-                // StringIndexOutOfBoundsException, which is not caught below.
+                // type letter, and more characters up to 10. A shorter field throws
+                // StringIndexOutOfBoundsException, which is caught below and marks the record.
                 String codigoDepto = field.substring(0,2);                              
                 String codigoMunicipio = field.substring(2,5);
 
@@ -103,7 +103,7 @@ public class ValidarEstructuraNoDocumento extends AbstractRule {
                              && codigoDepto.equals(pCDepart) && codigoMunicipio.equals(pCMunicipio))
                          {                             
                             // Every accepted branch requires exactly 10 characters. A field of
-                            // length 5 throws here, before the length check is reached.
+                            // length 5 throws here and is marked by the catch below.
                             if(TipoPoEs.equals("16") && TipoDocumento.equals("AS") && field.substring(5, 6).equals("S") && field.length()==10)                            
                             {
                                 condicion = 1;
@@ -158,7 +158,7 @@ public class ValidarEstructuraNoDocumento extends AbstractRule {
             }else{ 
                 return false; 
             } 
-        } catch (NumberFormatException | ArrayIndexOutOfBoundsException exp) { 
+        } catch (NumberFormatException | IndexOutOfBoundsException exp) { 
              return true; 
         } 
 

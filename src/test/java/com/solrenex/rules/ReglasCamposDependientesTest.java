@@ -28,6 +28,22 @@ public class ReglasCamposDependientesTest {
 	}
 
 	@Test
+	public void longitudSegunDosCampos() throws Exception {
+		Validable regla = regla(FueraRangoLongitudOtroCampoDependiente.class, "0", "N01", "1", "CC", "10", "3", "11");
+		assertTrue(regla.performValidation("123456789", registro("N01,CC"), "NS.TXT"));
+		assertFalse(regla.performValidation("123456789", registro("N01,TI"), "NS.TXT"));
+		assertTrue(regla.performValidation("123456789012", registro("N01,TI"), "NS.TXT"));
+	}
+
+	@Test
+	public void reactivacionConTrabajadorYBeneficiarioIguales() throws Exception {
+		Validable regla = regla(NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpiezaCeroValidaTC.class, "0", "N01", "1", "11");
+		String[] iguales = registro("N01,1,2,CC,123,5,6,7,8,9,10,3,12,13,14,15,16,17,18,19,CC,123");
+		assertTrue(regla.performValidation("ABC", iguales, "NS.TXT"));
+		assertFalse(regla.performValidation("ABC", registro("N01,1,2,CC,123,5,6,7,8,9,10,3,12,13,14,15,16,17,18,19,CC,456"), "NS.TXT"));
+	}
+
+	@Test
 	public void parejaDeCamposIguales() throws Exception {
 		Validable regla = regla(ParejaDeCamposIguales.class, "0", "1", "2");
 		assertTrue(regla.performValidation("CC", registro("CC,123,123"), "MS.TXT"));

@@ -5,7 +5,11 @@ import static com.solrenex.rules.Reglas.registro;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.solrenex.context.Context;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Reglas que consultan los archivos de datos del proyecto (entidades, CIIU, DIVIPOLA,
@@ -14,6 +18,9 @@ import org.junit.Test;
 public class ReglasConsultasTest {
 
 	private static final String[] SIN_REGISTRO = new String[0];
+
+	@Rule
+	public TemporaryFolder temporal = new TemporaryFolder();
 
 	@Test
 	public void entidades() throws Exception {
@@ -30,6 +37,29 @@ public class ReglasConsultasTest {
 		assertFalse(contributivo.performValidation("EPS002", SIN_REGISTRO, "MC.TXT"));
 		assertFalse("homologada", contributivo.performValidation("ESSC62", SIN_REGISTRO, "MC.TXT"));
 		assertTrue(contributivo.performValidation("ESS062", SIN_REGISTRO, "MC.TXT"));
+
+		Validable movilidad = regla(NoCoincideFechaPermitidaMovilidad.class, "0", "01/01/2020");
+		assertTrue(movilidad.performValidation("01/01/2019", registro("ESSC62"), "MC.TXT"));
+		Validable fechaSubsidiado = regla(NoCoincideFechaPermitidaSubsidiado.class, "0", "01/01/2020");
+		assertTrue(fechaSubsidiado.performValidation("01/01/2019", registro("EPSS05"), "NS.TXT"));
+		assertFalse(fechaSubsidiado.performValidation("01/01/2019", registro("ESSC62"), "NS.TXT"));
+	}
+
+	@Test
+	public void listasQueNoSePuedenLeer() throws Exception {
+		String userDir = System.getProperty("user.dir");
+		String[] claves = { "ENTIDADES", "ENTIDADES_CONTRIBUTIVO", "ENTIDADES_CONTRIBUTIVO_HOMOLOGADA", "DIVIPOLA" };
+		for (String clave : claves) {
+			Context.getContext().removeAttribute(clave);
+		}
+		System.setProperty("user.dir", temporal.getRoot().getPath());
+		try {
+			assertTrue(regla(ValidarEntidades.class).performValidation("EPS002", SIN_REGISTRO, "MS.TXT"));
+			assertTrue(regla(ValidarEntidadesContributivo.class).performValidation("EPS002", SIN_REGISTRO, "MC.TXT"));
+			assertTrue(regla(ValidarDivipolaNov.class, "0", "N04").performValidation("76001", registro("N04"), "NS.TXT"));
+		} finally {
+			System.setProperty("user.dir", userDir);
+		}
 	}
 
 	@Test
@@ -70,6 +100,10 @@ public class ReglasConsultasTest {
 		assertTrue(municipio.performValidation("05999A1234", registro("N01,MS"), "NS.TXT"));
 		assertTrue("sin codigo", municipio.performValidation("A1234", registro("N01,MS"), "NS.TXT"));
 		assertFalse("otro tipo", municipio.performValidation("A1234", registro("N01,CC"), "NS.TXT"));
+
+		Validable portabilidad = regla(ValidarDepartamentoRuleDependienteN39.class, "0", "N39");
+		assertTrue("sin portabilidad", portabilidad.performValidation("99", registro("N39,1,2,3,4,5,6,7,8,9,10,11,12,"), "NS.TXT"));
+		assertFalse(portabilidad.performValidation("99", registro("N39,1,2,3,4,5,6,7,8,9,10,11,12,0"), "NS.TXT"));
 	}
 
 	@Test
@@ -80,6 +114,8 @@ public class ReglasConsultasTest {
 		assertTrue("municipio de otra columna", regla.performValidation("05001D1234", registro("AS,1,05,088"), "MS.TXT"));
 		assertTrue("municipio que no existe", regla.performValidation("05999D1234", registro("AS,1,05,999"), "MS.TXT"));
 		assertFalse("otro tipo de documento", regla.performValidation("X", registro("CC,1,05,001"), "MS.TXT"));
+		assertTrue("corto", regla.performValidation("0500", registro("AS,1,05,001"), "MS.TXT"));
+		assertTrue("solo municipio", regla.performValidation("05001", registro("AS,1,05,001"), "MS.TXT"));
 	}
 
 	@Test

@@ -30,6 +30,11 @@ public class ReglasFechasTest {
 		assertFalse(opcional.performValidation("", SIN_REGISTRO, "MS.TXT"));
 		assertFalse(opcional.performValidation("15/03/1980", SIN_REGISTRO, "MS.TXT"));
 		assertTrue(opcional.performValidation("15-03-1980", SIN_REGISTRO, "MS.TXT"));
+
+		Validable novedad = regla(FechaInvalidaCampoObligatorioNov.class, "0", "N01");
+		String[] n01 = registro("N01,1,2,3,4,5,6,7,8,9,10,11,01/01/2024");
+		assertFalse(novedad.performValidation("30/04/2024", n01, "NS.TXT"));
+		assertTrue("no existe", novedad.performValidation("31/04/2024", n01, "NS.TXT"));
 	}
 
 	@Test
@@ -37,6 +42,10 @@ public class ReglasFechasTest {
 		Validable regla = regla(CampoMayorFechaActual.class);
 		assertTrue(regla.performValidation(fechaDesdeHoy(0, 1), SIN_REGISTRO, "MSEPS00231102024.TXT"));
 		assertFalse(regla.performValidation(fechaDesdeHoy(0, 0), SIN_REGISTRO, "MSEPS00231102024.TXT"));
+
+		Validable meses = regla(FechaRangoMesesInferiorActual.class, "0");
+		assertFalse(meses.performValidation(fechaDesdeHoy(0, 0), SIN_REGISTRO, "MS.TXT"));
+		assertTrue("hace un a\u00f1o", meses.performValidation(fechaDesdeHoy(-1, 0), SIN_REGISTRO, "MS.TXT"));
 		assertFalse("MSPS01 acepta fechas futuras",
 				regla.performValidation(fechaDesdeHoy(0, 1), SIN_REGISTRO, "MSMSPS0131102024.TXT"));
 	}
@@ -67,6 +76,19 @@ public class ReglasFechasTest {
 		assertTrue(regla.performValidation("31/12/1999", n04, "NS.TXT"));
 		assertTrue(regla.performValidation(fechaDesdeHoy(0, 1), n04, "NS.TXT"));
 		assertFalse("otra novedad", regla.performValidation("31/12/1999", registro("N01,x"), "NS.TXT"));
+
+		Validable compuesta = regla(FechaRangoMinimaMaximaDependienteCompuesta.class, "0", "N04", "1", "X", "01/01/2000", "GETDATE()");
+		String[] n04X = registro("N04,X");
+		assertFalse(compuesta.performValidation("01/01/2000", n04X, "NS.TXT"));
+		assertTrue(compuesta.performValidation("31/12/1999", n04X, "NS.TXT"));
+		assertTrue(compuesta.performValidation(fechaDesdeHoy(0, 1), n04X, "NS.TXT"));
+	}
+
+	@Test
+	public void edadALaNovedadConFechaQueNoExiste() throws Exception {
+		Validable regla = regla(FechaNovedadVsFechaNacimientoCamposDependientes.class, "0", "N01", "S", "1", "2", "18", "3");
+		assertTrue(regla.performValidation("S", registro("N01,31/02/2000,01/01/2020,x"), "NS.TXT"));
+		assertFalse(regla.performValidation("S", registro("N01,28/02/2010,01/01/2020,x"), "NS.TXT"));
 	}
 
 	@Test

@@ -47,6 +47,23 @@ public class ReglasLongitudExpresionTest {
 	}
 
 	@Test
+	public void empiezaEnCeroSegunAnnoDeNacimiento() throws Exception {
+		Validable dependiente = regla(EmpiezaCeroDependienteDepValidaCero.class, "0", "N01", "1", "X", "2");
+		assertFalse(dependiente.performValidation("5", registro("N01,X,01/01/2005"), "NS.TXT"));
+		assertTrue(dependiente.performValidation("05", registro("N01,X,01/01/1990"), "NS.TXT"));
+
+		String[] nacido2005 = registro("CC,01/01/2005");
+		assertFalse(regla(NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpiezaCeroValidaCero.class, "0", "CC", "1", "10", "1")
+				.performValidation("5", nacido2005, "MS.TXT"));
+		assertFalse(regla(NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependienteValidaCero.class, "0", "CC", "1", "10", "1")
+				.performValidation("5", nacido2005, "MS.TXT"));
+
+		Validable ti = regla(NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpiezaCeroTI.class, "0", "TI", "3", "11", "1");
+		assertFalse(ti.performValidation("0123", registro("TI,01/01/2000"), "MS.TXT"));
+		assertTrue("sin fecha", ti.performValidation("0123", registro("TI,"), "MS.TXT"));
+	}
+
+	@Test
 	public void expresionRegular() throws Exception {
 		Validable regla = regla(NoCoincideExpresionRegular.class, "[0-9]{3}");
 		assertFalse(regla.performValidation("001", SIN_REGISTRO, "MS.TXT"));
