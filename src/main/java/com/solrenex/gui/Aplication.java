@@ -767,7 +767,7 @@ public class Aplication extends javax.swing.JFrame {
 
     private void mnuItemAcercaActionPerformed(java.awt.event.ActionEvent evt) {
         JOptionPane.showConfirmDialog(this, "Malla Validadora de Estructura \n Versi\u00f3n"
-        + Context.getContext().getAttribute("VERSION") + " - Build " + Context.getContext().getAttribute("BUILD"), "Acerca de...", JOptionPane.DEFAULT_OPTION);
+        + Context.getContext().getAttribute(Context.VERSION) + " - Build " + Context.getContext().getAttribute(Context.BUILD), "Acerca de...", JOptionPane.DEFAULT_OPTION);
     }
 
     private void mnuItemVerGlosasActionPerformed(java.awt.event.ActionEvent evt) {
@@ -824,7 +824,7 @@ public class Aplication extends javax.swing.JFrame {
     }
 
     private void jbtCancelarActionPerformed(java.awt.event.ActionEvent evt) {
-        Context.getContext().addAttribute("STATUS_VALIDACION", Context.STATUS_CANCELADO);
+        Context.getContext().addAttribute(Context.STATUS_VALIDACION, Context.STATUS_CANCELADO);
     }
 
     private void OnClick(java.awt.event.MouseEvent evt) {
@@ -841,14 +841,14 @@ public class Aplication extends javax.swing.JFrame {
 
         int returnVal = jfcSeleccionarArchivo.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
-            if (((File) Context.getContext().getAttribute("ARCHIVO_ACTUAL")).getParent().equals(jfcSeleccionarArchivo.getSelectedFile().getPath())) {
+            if (((File) Context.getContext().getAttribute(Context.ARCHIVO_ACTUAL)).getParent().equals(jfcSeleccionarArchivo.getSelectedFile().getPath())) {
                 mostrarMensaje("No puede seleccionar el mismo directorio de el archivo de entrada", "Carpeta destino no v\u00e1lida");
                 return;
             }
-            Context.getContext().addAttribute("DIRECTORIO_SALIDA", (jfcSeleccionarArchivo.getSelectedFile().getPath() + File.separator));
-            Context.getContext().addAttribute("TIPO_ARCHIVO", tipoArchivo);
+            Context.getContext().addAttribute(Context.DIRECTORIO_SALIDA, (jfcSeleccionarArchivo.getSelectedFile().getPath() + File.separator));
+            Context.getContext().addAttribute(Context.TIPO_ARCHIVO, tipoArchivo);
 
-            Context.getContext().addAttribute("STATUS_VALIDACION", Context.STATUS_INICIADO);
+            Context.getContext().addAttribute(Context.STATUS_VALIDACION, Context.STATUS_INICIADO);
             jbtCancelar.setEnabled(true);
             lblValidando.setText("Validando Archivo. Por favor espere...");
             mnuAcciones.setEnabled(false);
@@ -874,7 +874,7 @@ public class Aplication extends javax.swing.JFrame {
 
         int returnVal = jfcSeleccionarArchivo.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
-            Context.getContext().addAttribute("ARCHIVO_ACTUAL", jfcSeleccionarArchivo.getSelectedFile());
+            Context.getContext().addAttribute(Context.ARCHIVO_ACTUAL, jfcSeleccionarArchivo.getSelectedFile());
             leerArchivo(jfcSeleccionarArchivo.getSelectedFile().toString(), txtTexto);
             mnuListaTipos.setEnabled(true);
             setearEstadisticas(new EstadisticasBean());
@@ -901,8 +901,8 @@ public class Aplication extends javax.swing.JFrame {
         String version = "5.12";
         String build = "5.12";
 
-        Context.getContext().addAttribute("BUILD", build);
-        Context.getContext().addAttribute("VERSION", version); 
+        Context.getContext().addAttribute(Context.BUILD, build);
+        Context.getContext().addAttribute(Context.VERSION, version); 
 
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
@@ -925,17 +925,17 @@ public class Aplication extends javax.swing.JFrame {
         public void run() {
 
             try {
-                String formatoValidar = "BDUA" + (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
+                String formatoValidar = "BDUA" + (String) Context.getContext().getAttribute(Context.TIPO_ARCHIVO);
 
-                Context.getContext().addAttribute("TIPO_FORMULARIO", formatoValidar);
+                Context.getContext().addAttribute(Context.TIPO_FORMULARIO, formatoValidar);
 
-                String destino = (String) Context.getContext().getAttribute("DIRECTORIO_SALIDA");
-                String tipoFormulario = (String) Context.getContext().getAttribute("TIPO_FORMULARIO");
+                String destino = (String) Context.getContext().getAttribute(Context.DIRECTORIO_SALIDA);
+                String tipoFormulario = (String) Context.getContext().getAttribute(Context.TIPO_FORMULARIO);
                 FormularioModel formulario = new FormularioModel(tipoFormulario);
 
                 Context.getContext().addAttribute(formulario.getTipoFormulario(), formulario);
 
-                String tipo = (String) Context.getContext().getAttribute("TIPO_ARCHIVO");
+                String tipo = (String) Context.getContext().getAttribute(Context.TIPO_ARCHIVO);
 
                 formulario.setEstadisticas(new EstadisticasBean());
 
@@ -1010,9 +1010,9 @@ public class Aplication extends javax.swing.JFrame {
                         formulario.setVersion(modeloArchivo.getVersion());
                         if (modeloArchivo.getNombreArchivoEntrada() != null) {
                             File archivo = new File(modeloArchivo.getNombreArchivoEntrada());
-                            Context.getContext().addAttribute("ARCHIVO_ACTUAL", archivo);
-                            Context.getContext().addAttribute("TIPO_ARCHIVO", tipoArchivo);
-                            Context.getContext().addAttribute("MODELO_ARCHIVO_ACTUAL", Integer.valueOf(i));
+                            Context.getContext().addAttribute(Context.ARCHIVO_ACTUAL, archivo);
+                            Context.getContext().addAttribute(Context.TIPO_ARCHIVO, tipoArchivo);
+                            Context.getContext().addAttribute(Context.MODELO_ARCHIVO_ACTUAL, Integer.valueOf(i));
 
                             modeloArchivo.setEstadisticas(estadisticas);
                             if (!inconsistencias) {
@@ -1091,8 +1091,8 @@ public class Aplication extends javax.swing.JFrame {
     }
 
     public void crearPaquete(FormularioModel formulario, String destino) {
-        String nombreArchivo = ((File) Context.getContext().getAttribute("ARCHIVO_ACTUAL")).getName();
-        String nombrePaquete = (String) Context.getContext().getAttribute("DIRECTORIO_SALIDA") + nombreArchivo.substring(0, nombreArchivo.length() - 4) + ".pak";
+        String nombreArchivo = ((File) Context.getContext().getAttribute(Context.ARCHIVO_ACTUAL)).getName();
+        String nombrePaquete = (String) Context.getContext().getAttribute(Context.DIRECTORIO_SALIDA) + nombreArchivo.substring(0, nombreArchivo.length() - 4) + ".pak";
 
         if (nombrePaquete == null) {
             mostrarMensaje("No se definio formato para el nombre del paquete en el archivo de configuracion de " + formulario.getTipoFormulario(), "Adventencia");
@@ -1141,7 +1141,7 @@ public class Aplication extends javax.swing.JFrame {
             nodoFormulario.appendChild(campo);
             
             campo = document.createElement("Campo");
-            campo.setAttribute("VersionMalla", "5.12");
+            campo.setAttribute("VersionMalla", Context.VERSION_MALLA);
             nodoFormulario.appendChild(campo);
             
             campo = document.createElement("Campo");
@@ -1191,8 +1191,8 @@ public class Aplication extends javax.swing.JFrame {
                 }
             }
              
-        String nombreArchivo = ((File) Context.getContext().getAttribute("ARCHIVO_ACTUAL")).getName();
-        String rutaDestinos = (String) Context.getContext().getAttribute("DIRECTORIO_SALIDA");
+        String nombreArchivo = ((File) Context.getContext().getAttribute(Context.ARCHIVO_ACTUAL)).getName();
+        String rutaDestinos = (String) Context.getContext().getAttribute(Context.DIRECTORIO_SALIDA);
         String nombrePaquete = rutaDestinos + nombreArchivo.substring(0, nombreArchivo.length() - 4) + ".pak";
 
         String nombreXML = nombrePaquete.substring(0, nombrePaquete.lastIndexOf(".")) + ".XML";
