@@ -415,7 +415,7 @@ public class Aplication extends javax.swing.JFrame {
                     String[] ColNames = new String[]{"Glosa", "Descripcion"};
         
                     public String getColumnName(int col){
-                        return ColNames[col].toString();
+                        return ColNames[col];
         
                     }
 
@@ -916,16 +916,16 @@ public class Aplication extends javax.swing.JFrame {
 
     public class ValidadorLoader implements Runnable {
 
-        private final Aplication bar;
+        private final Aplication ventana;
 
-        public ValidadorLoader(Aplication bar) {
-            this.bar = bar;
+        public ValidadorLoader(Aplication ventana) {
+            this.ventana = ventana;
         }
 
         public void run() {
 
             try {
-                String formatoValidar = "BDUA" + (String) Context.getContext().getAttribute(Context.TIPO_ARCHIVO);
+                String formatoValidar = "BDUA" + Context.getContext().getAttribute(Context.TIPO_ARCHIVO);
 
                 Context.getContext().addAttribute(Context.TIPO_FORMULARIO, formatoValidar);
 
@@ -935,8 +935,6 @@ public class Aplication extends javax.swing.JFrame {
 
                 Context.getContext().addAttribute(formulario.getTipoFormulario(), formulario);
 
-                String tipo = (String) Context.getContext().getAttribute(Context.TIPO_ARCHIVO);
-
                 formulario.setEstadisticas(new EstadisticasBean());
 
                 //Validar Nombre
@@ -945,34 +943,34 @@ public class Aplication extends javax.swing.JFrame {
                 if (nombreValido > 0) {
                     switch (nombreValido) {
                         case 1:
-                            bar.mostrarMensaje("Estructura del nombre de archivo no valida", "Importante");
+                            ventana.mostrarMensaje("Estructura del nombre de archivo no valida", "Importante");
                             break;
                         case 2:
-                            bar.mostrarMensaje("Mes del archivo no valido en el nombre del archivo", "Importante");
+                            ventana.mostrarMensaje("Mes del archivo no valido en el nombre del archivo", "Importante");
                             break;
                         case 3:
-                            bar.mostrarMensaje("A\ufffdo del archivo no valido en el nombre del archivo", "Importante");
+                            ventana.mostrarMensaje("A\ufffdo del archivo no valido en el nombre del archivo", "Importante");
                             break;
                         case 4:
-                            bar.mostrarMensaje("No se pudo cargar el archivo xml de entidades", "Importante");
+                            ventana.mostrarMensaje("No se pudo cargar el archivo xml de entidades", "Importante");
                             break;
                         case 5:
-                            bar.mostrarMensaje("No existe el archivo xml de entidades", "Importante");
+                            ventana.mostrarMensaje("No existe el archivo xml de entidades", "Importante");
                             break;
                         case 6:
-                            bar.mostrarMensaje("Codigo de entidad no valido en el nombre del archivo", "Importante");
+                            ventana.mostrarMensaje("Codigo de entidad no valido en el nombre del archivo", "Importante");
                             break;
                         case 7:
-                            bar.mostrarMensaje("Codigo de departamento no valido en el nombre del archivo", "Importante");
+                            ventana.mostrarMensaje("Codigo de departamento no valido en el nombre del archivo", "Importante");
                             break;
                         case 8:
-                            bar.mostrarMensaje("No se pudo cargar el archivo xml de municipio", "Importante");
+                            ventana.mostrarMensaje("No se pudo cargar el archivo xml de municipio", "Importante");
                             break;
                         case 9:
-                            bar.mostrarMensaje("No existe el archivo xml de municipio", "Importante");
+                            ventana.mostrarMensaje("No existe el archivo xml de municipio", "Importante");
                             break;
                         case 10:
-                            bar.mostrarMensaje("Codigo de municipio no valido en el nombre del archivo", "Importante");
+                            ventana.mostrarMensaje("Codigo de municipio no valido en el nombre del archivo", "Importante");
                             break;
                     }
 
@@ -1002,10 +1000,10 @@ public class Aplication extends javax.swing.JFrame {
                         throw new GeneralException("Ocurrio un error validando el archivo", null);
                     }
 
-                    bar.setearEstadisticas(estadisticas);
+                    ventana.setearEstadisticas(estadisticas);
 
                     for (int i = 0; i < formulario.getArchivosValidar().size(); i++) {
-                        ArchivoModel modeloArchivo = (ArchivoModel)formulario.getArchivosValidar().get(i);
+                        ArchivoModel modeloArchivo = formulario.getArchivosValidar().get(i);
                         String tipoArchivo = modeloArchivo.getTipoArchivo();
                         formulario.setVersion(modeloArchivo.getVersion());
                         if (modeloArchivo.getNombreArchivoEntrada() != null) {
@@ -1024,28 +1022,28 @@ public class Aplication extends javax.swing.JFrame {
                         System.out.println("formulario 2: "+formulario);
                         if (!inconsistencias) {
                             Aplication.this.crearPaquete(formulario, destino);
-                            bar.mostrarMensaje("Se va a generar el paquete con los registros validos del archivo", "Importante");
+                            ventana.mostrarMensaje("Se va a generar el paquete con los registros validos del archivo", "Importante");
                         } else {
-                            bar.mostrarMensaje("Se encontraron inconsistencias en los archivos, por lo que no se creo el paquete\n", "Importante");
+                            ventana.mostrarMensaje("Se encontraron inconsistencias en los archivos, por lo que no se creo el paquete\n", "Importante");
                         }
                 }
 
             } catch (CancelarException ex) {
-                bar.mostrarMensaje(ex.getMessage(), "Error");
-                bar.setearEstadisticas(new EstadisticasBean());
+                ventana.mostrarMensaje(ex.getMessage(), "Error");
+                ventana.setearEstadisticas(new EstadisticasBean());
 
             } catch (GeneralException ex) {
-                bar.mostrarMensaje(ex.getMessage(), "Error");
-                bar.setearEstadisticas(new EstadisticasBean());
+                ventana.mostrarMensaje(ex.getMessage(), "Error");
+                ventana.setearEstadisticas(new EstadisticasBean());
 
             } finally {
 
-                bar.mnuAcciones.setEnabled(true);
-                bar.mnuArchivo.setEnabled(true);
-                bar.mnuUtil.setEnabled(true);
-                bar.lblValidando.setText("");
-                bar.jbtCancelar.setEnabled(false);
-                bar.jPanel1.setEnabled(true);
+                ventana.mnuAcciones.setEnabled(true);
+                ventana.mnuArchivo.setEnabled(true);
+                ventana.mnuUtil.setEnabled(true);
+                ventana.lblValidando.setText("");
+                ventana.jbtCancelar.setEnabled(false);
+                ventana.jPanel1.setEnabled(true);
             }
 
         }
@@ -1155,7 +1153,7 @@ public class Aplication extends javax.swing.JFrame {
                 
                StringBuilder hashBuilder = new StringBuilder();
      
-                ArchivoModel modeloArchivo = (ArchivoModel) formulario.getArchivosValidar().get(i);
+                ArchivoModel modeloArchivo = formulario.getArchivosValidar().get(i);
                 if (modeloArchivo.getNombreArchivoSalida() != null) {
                     Element archivo = document.createElement("Archivo");
                     Element registro = document.createElement("Registro");
@@ -1215,23 +1213,18 @@ public class Aplication extends javax.swing.JFrame {
      
             return nombreXML;
         } catch (ParserConfigurationException ex) { 
-             GeneralException e = new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);
-            throw e;
+             throw new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);
         
         } catch (DOMException ex) { 
-             GeneralException e = new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);
-            throw e;  
+             throw new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);  
             
          } catch (NoSuchAlgorithmException ex) { 
-             GeneralException e = new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);
-            throw e;   
+             throw new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);   
             
         } catch (IOException ex) { 
-             GeneralException e = new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);
-            throw e;  
+             throw new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);  
         } catch (TransformerException ex) { 
-             GeneralException e = new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);
-            throw e;  
+             throw new GeneralException ( "No se pudo crear el archivo resumen de la validacion ",ex);  
         } 
     }
 
