@@ -14,7 +14,7 @@ public class CampoValidaciones {
 	/**
 	 * Starts empty; a field with no rules gets an empty list, not null.
 	 */
-	private List<Validable> listaValidaciones = new ArrayList<Validable>();;
+	private List<Validable> listaValidaciones = new ArrayList<Validable>();
 	
 	public int getNumeroCampo() {
 		return numeroCampo;

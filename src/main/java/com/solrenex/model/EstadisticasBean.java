@@ -80,7 +80,7 @@ public class EstadisticasBean {
 		int segundos = tiempoSegundos % 60;
 		int horas = tiempoMinutos / 60;
 		int minutos = (tiempoMinutos % 60);
-		return String.valueOf(horas+":"+minutos+":"+segundos);
+		return horas+":"+minutos+":"+segundos;
 	}
 	
 	public int getPctGlosados() {

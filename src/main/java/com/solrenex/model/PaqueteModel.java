@@ -21,7 +21,7 @@ public class PaqueteModel {
 
 	private Map<String, Boolean> archivosAEmpaquetar = new HashMap<String, Boolean>();
 
-	private boolean borrarOrigen = true;;
+	private boolean borrarOrigen = true;
 
 	public PaqueteModel(String paquete,
 					    Map<String, Boolean> archivos,
@@ -134,7 +134,7 @@ public class PaqueteModel {
 		Iterator<String> iter = archivosAEmpaquetar.keySet().iterator();
 		String archivoCifrado = null;
 		while (iter.hasNext()){
-			String nombreArchivo = (String) iter.next();
+			String nombreArchivo = iter.next();
 			// Los archivos XML se cifran antes de comprimirlos
 			if(nombreArchivo.endsWith("XML")){
 				// The package holds the encrypted copy in place of the XML file, and that copy is
@@ -182,7 +182,7 @@ public class PaqueteModel {
 		Iterator<String> iter = archivosDescomprimidos.iterator();
 
 		while (iter.hasNext()){
-			String nombreArchivo = (String) iter.next();
+			String nombreArchivo = iter.next();
 
 
 			if(nombreArchivo.endsWith("val")){
@@ -217,7 +217,7 @@ public class PaqueteModel {
 
 		Iterator<String> iter = archivosAEmpaquetar.keySet().iterator();
 		while (iter.hasNext()){
-			lista.add((String) iter.next());
+			lista.add(iter.next());
 		}
 
 		compresion.Comprimir(lista);
@@ -299,7 +299,7 @@ public class PaqueteModel {
 
 		Iterator<String> iterator =  listaBorrar.iterator();
 		while(iterator.hasNext()){
-			String nombreArchivo = (String)iterator.next();
+			String nombreArchivo = iterator.next();
 
 			// Requests garbage collection before each delete, so that unreleased file handles are
 			// less likely to block removal on Windows.
