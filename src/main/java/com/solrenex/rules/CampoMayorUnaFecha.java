@@ -22,7 +22,7 @@ public class CampoMayorUnaFecha  extends AbstractRule {
 		String fechaOtra = (String)getParams()[0];
 		
 		// Verifica Valor del Campo
-		String campoDependiente = (String)((String)getParams()[1]);
+		String campoDependiente = (String) getParams()[1];
 		int campoDepe = Integer.parseInt(campoDependiente);
 		String tipoTraslado =  (String)getParams()[2];
 		

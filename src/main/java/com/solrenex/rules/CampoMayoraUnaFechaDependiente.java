@@ -23,7 +23,7 @@ public class CampoMayoraUnaFechaDependiente  extends AbstractRule{
 		// A params[2] containing NOW is replaced by today's date in dd/MM/yyyy.
 		if(fechaOtra.contains("NOW")){
 			 Date fechaDate = new Date();
-			 fechaOtra = sdf.format(fechaDate).toString();
+			 fechaOtra = sdf.format(fechaDate);
 		}
 		
 		if (registro[new Integer((String)getParams()[0]).intValue()].equals(getParams()[1]))

@@ -51,8 +51,8 @@ public class ListaDiferenteOtroCampoValorCampoInvalido extends AbstractRule {
 
     // Si el otro campo no esta en la primera lista y el campo esta en la segunda.
 
-    if (Arrays.binarySearch((String[]) (String[]) getParams()[1], otroCampo) < 0
-        && (Arrays.binarySearch((String[]) (String[]) getParams()[2], field) >= 0)) {
+    if (Arrays.binarySearch((String[]) getParams()[1], otroCampo) < 0
+        && (Arrays.binarySearch((String[]) getParams()[2], field) >= 0)) {
 
       // A match is case-sensitive and exact. Surrounding spaces stop a value from matching.
       return true;

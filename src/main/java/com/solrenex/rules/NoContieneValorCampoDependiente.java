@@ -37,7 +37,7 @@ public class NoContieneValorCampoDependiente extends AbstractRule {
 		if(registro[new Integer((String)getParams()[0])].equals((String)getParams()[1])){	
 			// Reports an error when the field is not in the list, and only when the dependency
 			// holds.
-			return Arrays.binarySearch((String[])(String[]) getParams()[2], field) < 0;
+			return Arrays.binarySearch((String[]) getParams()[2], field) < 0;
 		} else {
 			return false; 
 		}

@@ -39,7 +39,7 @@ public class NoContieneValorCampoDependienteDependiente extends AbstractRule {
 
                 // This is an exact, case-sensitive comparison; a null field would throw inside
                 // binarySearch.
-                return Arrays.binarySearch((String[]) (String[]) getParams()[4], field) < 0;
+                return Arrays.binarySearch((String[]) getParams()[4], field) < 0;
 
             } else {
                 return false;

@@ -39,7 +39,7 @@ public class NoContieneValorCampoOpcional extends AbstractRule {
         if (field == null || field.length() <= 0) {
             return false;
         } else {
-            return Arrays.binarySearch((String[]) (String[]) getParams()[0], field) < 0;
+            return Arrays.binarySearch((String[]) getParams()[0], field) < 0;
         }
     }
 }

@@ -39,7 +39,7 @@ public class NoContieneValorCampoOpcionalDependiente extends AbstractRule {
             if (field == null || field.length() <= 0) {
                 return false;
             } else {
-                return Arrays.binarySearch((String[]) (String[]) getParams()[2], field) < 0;
+                return Arrays.binarySearch((String[]) getParams()[2], field) < 0;
             }
         } else {
             return false;

@@ -33,7 +33,7 @@ public class NoContieneValorCampoOpcionalValidaTC extends AbstractRule {
             if (field == null || field.length() <= 0) {
                 return false;
             } else {
-                return Arrays.binarySearch((String[]) (String[]) getParams()[0], field) < 0;
+                return Arrays.binarySearch((String[]) getParams()[0], field) < 0;
             }
         }
 

@@ -27,7 +27,7 @@ public class NoContieneValorObligatorio extends AbstractRule {
 			listaString.add(st.nextToken());
 		}
 
-		String[] array = (String[]) listaString.toArray(new String[listaString.size()]);
+		String[] array = listaString.toArray(new String[listaString.size()]);
 		Arrays.sort(array);
 		params[0] = array;
 		super.setParams(params);
@@ -37,6 +37,6 @@ public class NoContieneValorObligatorio extends AbstractRule {
 	public boolean performValidation(String field, String[] registro,String nombreArchivo) {		
 		// There is no empty check, so an empty field is an error unless "" is in the list, which
 		// StringTokenizer never produces.
-		return Arrays.binarySearch((String[])(String[]) getParams()[0], field) < 0;
+		return Arrays.binarySearch((String[]) getParams()[0], field) < 0;
 	}
 }

@@ -31,7 +31,7 @@ public class NoContieneValorObligatorioNov extends AbstractRule
    @Override
    public boolean performValidation(String field,String[] registro,String nombreArchivo)  
    {
-      String campoTipoNovedad =(String)((String)getParams()[0]);
+      String campoTipoNovedad =(String) getParams()[0];
       int campoDepNovedad = Integer.parseInt(campoTipoNovedad);
       String TipoNovedad = registro[campoDepNovedad];
       
@@ -54,7 +54,7 @@ public class NoContieneValorObligatorioNov extends AbstractRule
              return false; //En este caso no importa si el campo está vacío
           }
 
-         String[] valoresPermitidos =(String[]) (String[])getParams()[2];
+         String[] valoresPermitidos =(String[]) getParams()[2];
          for(String v: valoresPermitidos) 
          {
             if(field.equals(v)) 

@@ -17,7 +17,7 @@ public class ParaUnValorDeUnaListaOtroCampoParejaDeCamposIguales extends Abstrac
 	      while (st.hasMoreTokens()) {
 	    	  listaString.add(st.nextToken());
 	      }
-	      String [] array = (String [])listaString.toArray(new String[listaString.size()]);
+	      String [] array = listaString.toArray(new String[listaString.size()]);
 		Arrays.sort(array);
 		
 		// The caller's params array is changed in place.

@@ -17,7 +17,7 @@ public class ParaUnValorDeUnaListaOtroCampoParejaDeCamposIgualesDep extends Abst
 	      while (st.hasMoreTokens()) {
 	    	  listaString.add(st.nextToken());
 	      }
-	      String [] array = (String [])listaString.toArray(new String[listaString.size()]);
+	      String [] array = listaString.toArray(new String[listaString.size()]);
 		Arrays.sort(array);
 		
 		params[3] = array;

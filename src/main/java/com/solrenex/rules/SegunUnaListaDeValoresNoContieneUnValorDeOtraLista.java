@@ -17,7 +17,7 @@ public class SegunUnaListaDeValoresNoContieneUnValorDeOtraLista extends Abstract
 	      while (st.hasMoreTokens()) {
 	    	  listaString.add(st.nextToken());
 	      }
-	      String [] array = (String [])listaString.toArray(new String[listaString.size()]);
+	      String [] array = listaString.toArray(new String[listaString.size()]);
 		Arrays.sort(array);
 		
 		params[1] = array;
@@ -29,7 +29,7 @@ public class SegunUnaListaDeValoresNoContieneUnValorDeOtraLista extends Abstract
 	      while (st.hasMoreTokens()) {
 	    	  listaString.add(st.nextToken());
 	      }
-	      array = (String [])listaString.toArray(new String[listaString.size()]);
+	      array = listaString.toArray(new String[listaString.size()]);
 		Arrays.sort(array);
 		
 		params[2] = array;

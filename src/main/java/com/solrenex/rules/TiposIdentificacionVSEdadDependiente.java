@@ -34,12 +34,12 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
         // getParams()[0] is the position of the novelty code and [1] the value it must equal.
         // Records with any other code always pass.
-        String codigoNovedad = (String) registro[(new Integer((String) getParams()[0])).intValue()];
+        String codigoNovedad = registro[(new Integer((String) getParams()[0])).intValue()];
         Date fechaNacimiento = null;
         if (codigoNovedad.equals((String) getParams()[1])) {
             String tipoDoc = field;
-            String numDocumento = (String) registro[(new Integer((String) getParams()[3])).intValue()];
-            String nacimientoString = (String) registro[(new Integer((String) getParams()[4])).intValue()];
+            String numDocumento = registro[(new Integer((String) getParams()[3])).intValue()];
+            String nacimientoString = registro[(new Integer((String) getParams()[4])).intValue()];
 
             // A birth date that is not a valid date, or one in the future, is not reported by this
             // rule.
@@ -61,10 +61,10 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
             // second time takes numDocumento and uses whole years above 18.
             if (tipoDoc.equals("MS")) {
                 Object[] params = new Object[3];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "^[0-9]{5}[AIDP]{1}[0-9]{4}$";
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
@@ -76,7 +76,7 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
                     }
                 }
 
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "^[0-9]{5}[AIDP]{1}[0-9]{4}$";
                 fieldRegla = numDocumento;
@@ -99,10 +99,10 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
             // 18.
             if (tipoDoc.equals("AS")) {
                 Object[] params = new Object[3];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "^[0-9]{5}[ASIDP]{1}[0-9]{4}$";
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
@@ -120,21 +120,21 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
             if (tipoDoc.equals("RC") || tipoDoc.equals("TI")) {
                 try {
                     Object[] params = new Object[3];
-                    params[0] = (Object) getParams()[2];
+                    params[0] = getParams()[2];
                     params[1] = tipoDoc;
                     params[2] = "^([0-9A-Z]{3}[0-9]{7})|([0-9]{10,11})$";
-                    String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                    String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                     NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                     regla.setParams(params);
                     // The novelty date is parsed only for a code ending in N01, so an unparsable
                     // date skips the RC/TI check only there. That case is logged and does not
                     // count as an error.
-                    Date fecNovedad = registro[11].toString().endsWith("N01") ? sdf.parse(registro[12].toString()) : fechaActual;
+                    Date fecNovedad = registro[11].endsWith("N01") ? sdf.parse(registro[12]) : fechaActual;
                     boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
                     if (retorno == false) {
                         double annos = 0;
 
-                        if (registro[11].toString().endsWith("N01")) {
+                        if (registro[11].endsWith("N01")) {
                             annos = Math.floor(ObtenerDiasEntreFechas.calcular(fechaNacimiento, fecNovedad) / 365.25);
                         } else {
                             annos = Math.floor(ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual) / 365.25);
@@ -164,11 +164,11 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
                 }
 
                 Object[] params = new Object[4];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = limite1;
                 params[3] = limite2;
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideLongitudoTipoCampoNumericoObligatorioDependiente regla = new NoCoincideLongitudoTipoCampoNumericoObligatorioDependiente();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
@@ -189,11 +189,11 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
             // PA is passed length bounds of 6 to 16 and is reported above 19 years.
             if (tipoDoc.equals("PA")) {
                 Object[] params = new Object[4];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "6";
                 params[3] = "16";
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependiente regla = new NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependiente();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);

@@ -32,18 +32,18 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
         
         // getParams()[0] and [1] select the novelty code this rule applies to. Other records pass.
-        String codigoNovedad = (String) registro[(new Integer((String) getParams()[0])).intValue()];
+        String codigoNovedad = registro[(new Integer((String) getParams()[0])).intValue()];
         Date fechaNacimiento = null;
         if (codigoNovedad.equals((String) getParams()[1])) {
             String tipoDoc = field;
-            String numDocumento = (String) registro[(new Integer((String) getParams()[3])).intValue()];
-            String nacimientoString = (String) registro[(new Integer((String) getParams()[4])).intValue()];
+            String numDocumento = registro[(new Integer((String) getParams()[3])).intValue()];
+            String nacimientoString = registro[(new Integer((String) getParams()[4])).intValue()];
             
             // getParams()[5] is the position of a second document type field. It is read before
             // the date checks, so a bad index fails even when the date is invalid.
             String campoTipoDoc = (String) getParams()[5];
             int tipoDocN = Integer.parseInt(campoTipoDoc);
-            String TipoDocNov = (String) registro[(int) tipoDocN];
+            String TipoDocNov = registro[tipoDocN];
 
             // An invalid or future birth date is not reported.
             if (!ValidarFecha.esFecha(nacimientoString)) {
@@ -63,10 +63,10 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
             // on numDocumento with a limit of over 18 whole years.
             if (tipoDoc.equals("MS")) {
                 Object[] params = new Object[3];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "^[0-9]{5}[AIDP]{1}[0-9]{4}$";
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
@@ -77,7 +77,7 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
                     }
                 }
 
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "^[0-9]{5}[AIDP]{1}[0-9]{4}$";
                 fieldRegla = numDocumento;
@@ -97,10 +97,10 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
             // AS is reported when under 18. This check does not depend on TipoDocNov.
             if (tipoDoc.equals("AS")) {
                 Object[] params = new Object[3];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "^[0-9]{5}[ASIDP]{1}[0-9]{4}$";
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
@@ -117,20 +117,20 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
             if (tipoDoc.equals("RC") || tipoDoc.equals("TI")) {
                 try {
                     Object[] params = new Object[3];
-                    params[0] = (Object) getParams()[2];
+                    params[0] = getParams()[2];
                     params[1] = tipoDoc;
                     params[2] = "^([0-9A-Z]{3}[0-9]{7})|([0-9]{10,11})$";
-                    String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                    String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                     NoCoincideExpresionRegularsegunOtroCampo regla = new NoCoincideExpresionRegularsegunOtroCampo();
                     regla.setParams(params);
                     // An unparsable novelty date is logged and skips the RC/TI branch; it is read
                     // only for a code ending in N01.
-                    Date fecNovedad = registro[11].toString().endsWith("N01") ? sdf.parse(registro[12].toString()) : fechaActual;
+                    Date fecNovedad = registro[11].endsWith("N01") ? sdf.parse(registro[12]) : fechaActual;
                     boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
                     if (retorno == false) {
                         double annos = 0;
 
-                        if (registro[11].toString().endsWith("N01")) {
+                        if (registro[11].endsWith("N01")) {
                             annos = Math.floor(ObtenerDiasEntreFechas.calcular(fechaNacimiento, fecNovedad) / 365.25);
                         } else {
                             annos = Math.floor(ObtenerDiasEntreFechas.calcular(fechaNacimiento, fechaActual) / 365.25);
@@ -161,11 +161,11 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
                 }
 
                 Object[] params = new Object[4];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = limite1;
                 params[3] = limite2;
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideLongitudoTipoCampoNumericoObligatorioDependiente regla = new NoCoincideLongitudoTipoCampoNumericoObligatorioDependiente();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);
@@ -189,11 +189,11 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
             // TipoDocNov is AS or MS.
             if (tipoDoc.equals("PA")) {
                 Object[] params = new Object[4];
-                params[0] = (Object) getParams()[2];
+                params[0] = getParams()[2];
                 params[1] = tipoDoc;
                 params[2] = "6";
                 params[3] = "16";
-                String fieldRegla = (String) registro[(new Integer((String) getParams()[3])).intValue()];
+                String fieldRegla = registro[(new Integer((String) getParams()[3])).intValue()];
                 NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependiente regla = new NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependiente();
                 regla.setParams(params);
                 boolean retorno = regla.performValidation(fieldRegla, registro, nombreArchivo);

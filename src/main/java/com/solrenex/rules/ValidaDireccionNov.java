@@ -19,7 +19,7 @@ public class ValidaDireccionNov extends AbstractRule {
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
         String campoTipoNovedad = (String) getParams()[0]; // Campo Tipo de novedad
         int campoDepNovedad = Integer.parseInt(campoTipoNovedad);
-        String TipoNovedad = (String) registro[(int) campoDepNovedad]; // Campo Tipo de novedad
+        String TipoNovedad = registro[campoDepNovedad]; // Campo Tipo de novedad
         String Novedad = (String) getParams()[1]; // Valor de tipo de novedad
         // getParams()[0] is the position of the novelty type and [1] the value it must equal.
         // Other records pass.

@@ -33,22 +33,22 @@ public class ValidarEstructuraNoDocumento extends AbstractRule {
         try {
             Properties defaultProps = new Properties();
             
-            String posicionCampoTipoDocumento = (String) (String) getParams()[0];
+            String posicionCampoTipoDocumento = (String) getParams()[0];
             int pCampoTipoDocumento = Integer.parseInt(posicionCampoTipoDocumento);
             String TipoDocumento = registro[pCampoTipoDocumento];
             String vTiposDocumento = (String) getParams()[1];
              
-            String posicionCampoTipoPoEs = (String) (String) getParams()[2];
+            String posicionCampoTipoPoEs = (String) getParams()[2];
             int pCampoTipoPoEs = Integer.parseInt(posicionCampoTipoPoEs);
             //tipo persona o establecimiento
             String TipoPoEs = registro[pCampoTipoPoEs];
             String vTiposPoEs = (String) getParams()[3];
             
-            String posicionCampoDepart = (String) (String) getParams()[5];
+            String posicionCampoDepart = (String) getParams()[5];
             int pCampoDepart = Integer.parseInt(posicionCampoDepart);
             String pCDepart = registro[pCampoDepart];
             
-            String posicionCampoMunicipio = (String) (String) getParams()[6];
+            String posicionCampoMunicipio = (String) getParams()[6];
             int pCampoMunicipio = Integer.parseInt(posicionCampoMunicipio);
             String pCMunicipio = registro[pCampoMunicipio];
             
