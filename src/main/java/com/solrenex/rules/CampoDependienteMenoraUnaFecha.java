@@ -25,7 +25,7 @@ public class CampoDependienteMenoraUnaFecha  extends AbstractRule {
 		campoDependente = new Integer((String)getParams()[0]).intValue();
 		codigoNovedad = registro[campoDependente];
 		
-		if (codigoNovedad.equals((String)getParams()[1]))
+		if (codigoNovedad.equals(getParams()[1]))
 		{	
 			String fechaOtra = (String)getParams()[2];
 			// Both dates must be exactly ten characters, dd/MM/yyyy; otherwise passes.

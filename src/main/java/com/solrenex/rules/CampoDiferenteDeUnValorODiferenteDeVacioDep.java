@@ -15,7 +15,7 @@ public class CampoDiferenteDeUnValorODiferenteDeVacioDep extends AbstractRule{
 		campoDependente = new Integer((String)getParams()[0]).intValue();
 		codigoNovedad = registro[campoDependente];
 
-		if (codigoNovedad.equals((String)getParams()[1]))
+		if (codigoNovedad.equals(getParams()[1]))
 		{	
 			String otroCampo= registro[new Integer((String)getParams()[2]).intValue()];
 			if (otroCampo.equals(getParams()[3])){

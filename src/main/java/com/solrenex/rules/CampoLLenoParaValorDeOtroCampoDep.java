@@ -9,7 +9,7 @@ public class CampoLLenoParaValorDeOtroCampoDep extends AbstractRule{
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 		
 		String codigoNovedad = registro[new Integer((String)getParams()[0]).intValue()];
-		if ((codigoNovedad.equals((String)getParams()[1]))&&
+		if ((codigoNovedad.equals(getParams()[1]))&&
 			(registro[new Integer((String)getParams()[2]).intValue()].equals(getParams()[3])))
 		{
 			return field.length()>0;

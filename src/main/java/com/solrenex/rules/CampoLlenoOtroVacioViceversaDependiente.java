@@ -13,7 +13,7 @@ public class CampoLlenoOtroVacioViceversaDependiente  extends AbstractRule{
 		campoDependente = new Integer((String)getParams()[0]).intValue();
 		codigoNovedad = registro[campoDependente];
 		
-		if (codigoNovedad.equals((String)getParams()[1]))
+		if (codigoNovedad.equals(getParams()[1]))
 		{
 			if (field.length()==0 && registro[new Integer((String)getParams()[2]).intValue()].length()>0)
 				return true;

@@ -7,7 +7,7 @@ public class DosCamposIgualesDep extends AbstractRule {
     // leo el codigo de la novedad para ver si debo hacer algo
     String codigoNovedad = registro[new Integer((String) getParams()[0]).intValue() ];
 	// Only records whose field at params[0] equals params[1] are checked; all others pass.
-	if (!codigoNovedad.equals((String)getParams()[1]))
+	if (!codigoNovedad.equals(getParams()[1]))
           return false;
 
         String campo1 = field;

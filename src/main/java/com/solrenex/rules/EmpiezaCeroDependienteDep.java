@@ -8,7 +8,7 @@ public class EmpiezaCeroDependienteDep extends AbstractRule {
         String codigoNovedad = registro[new Integer((String) getParams()[0]).intValue() ];
         // Applies only when the code at params[0] equals params[1] and the field at params[2]
         // equals params[3].
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
             // leo el causal
             String otroCampo = registro[new Integer((String) getParams()[2]).intValue() ];
 

@@ -8,7 +8,7 @@ public class EmpiezaCeroDependienteDepValidaCero extends AbstractRule {
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
         //leo el codigo de la novedad para ver si debo hacer algo
         String codigoNovedad = registro[new Integer((String) getParams()[0]).intValue() ];
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
             // leo el causal
             String otroCampo = registro[new Integer((String) getParams()[2]).intValue() ];
 

@@ -27,7 +27,7 @@ public class FechaCampoDependienteMayorAOtra extends AbstractRule {
         // Read before the code check, so params[2] must be a valid index even for records that do
         // not apply.
         String fechaOtra = registro[new Integer((String) getParams()[2]).intValue() ];
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
             if (!ValidarFecha.esFecha(field) || !ValidarFecha.esFecha(fechaOtra))
                 return false;
 

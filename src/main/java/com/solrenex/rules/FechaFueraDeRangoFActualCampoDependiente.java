@@ -21,7 +21,7 @@ public class FechaFueraDeRangoFActualCampoDependiente extends AbstractRule {
         //leo el codigo de la novedad para ver si debo hacer algo
         String codigoNovedad = registro[new Integer((String) getParams()[0]).intValue() ];
         // Only records whose code at params[0] equals params[1] are checked.
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
             // Asegurarme de que la fecha esté en rango
             // Crear fechas para comparar
             Date dateCampo = null;

@@ -20,7 +20,7 @@ public class FechaInvalidaCampoDependiente extends AbstractRule {
         //leo el codigo de la novedad para ver si debo hacer algo
         String codigoNovedad = registro[new Integer((String) getParams()[0]).intValue() ];
         // Only applies when the code at params[0] equals params[1]; other records pass.
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
             // Asegurarme de que tengo solo la fecha
             if (!ValidarFecha.esFecha(field))
                 return true;

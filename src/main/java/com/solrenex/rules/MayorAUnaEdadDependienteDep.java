@@ -41,7 +41,7 @@ public class MayorAUnaEdadDependienteDep extends AbstractRule {
 	      
 	      // The check applies only when both the novelty and the dependent field match. In every
 	      // other case the rule passes.
-	      if (codigoNovedad.equals((String) getParams()[1])) {
+	      if (codigoNovedad.equals(getParams()[1])) {
 	    	  /*
 		       * Se toma el otro campo dependiente y se compara con el parametro.
 		       */

@@ -31,7 +31,7 @@ public class NoCoincideExpresionRegularsegunOtroCampoDep extends AbstractRule {
     // campo dependiente novedad
     String codigoNovedad = registro[new Integer((String) getParams()[0])];
     // valor de condicion de novedad
-    if (codigoNovedad.equals((String) getParams()[1])) {
+    if (codigoNovedad.equals(getParams()[1])) {
       // existe otro campo dependiente.
       if ((registro[new Integer((String) getParams()[2]).intValue()]).equals(getParams()[3])) {
         // Every field checked is printed to standard output.

@@ -33,7 +33,7 @@ public class NoCoincideExpresionRegularsegunOtroCampoDepDoble extends AbstractRu
     // campo dependiente novedad
     String codigoNovedad = registro[new Integer((String) getParams()[0])];
     // valor de condicion de novedad
-    if (codigoNovedad.equals((String) getParams()[1])) {
+    if (codigoNovedad.equals(getParams()[1])) {
       // existe otro campo dependiente.
       if ((registro[new Integer((String) getParams()[2]).intValue()]).equals(getParams()[3])) {
         // All three conditions must hold before the regex is applied. If any one fails, the rule

@@ -32,7 +32,7 @@ public class NoCoincideExpresionRegularsegunOtroCampoDepRC extends AbstractRule 
     // campo dependiente novedad
     String codigoNovedad = registro[new Integer((String) getParams()[0])];
     // valor de condicion de novedad
-    if (codigoNovedad.equals((String) getParams()[1])) {
+    if (codigoNovedad.equals(getParams()[1])) {
       // existe otro campo dependiente.
       if ((registro[new Integer((String) getParams()[2]).intValue()]).equals(getParams()[3])) {
         // A field starting with "0000" fails even if it is exactly "0000". The RC variant requires

@@ -33,7 +33,7 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpie
     // campo dependiente novedad
     String codigoNovedad = registro[new Integer((String) getParams()[0])];
 
-    if (codigoNovedad.equals((String) getParams()[1])) {
+    if (codigoNovedad.equals(getParams()[1])) {
       // existe otro campo dependiente.
       if (registro[new Integer((String) getParams()[2]).intValue()].equals(getParams()[3])) {
 

@@ -26,7 +26,7 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDepEmpie
 		
 		// params[0] is the record index to check and params[1] the value that activates the rule;
 		// any other value means no error.
-		if(registro[new Integer((String)getParams()[0])].equals((String)getParams()[1])){
+		if(registro[new Integer((String)getParams()[0])].equals(getParams()[1])){
 
 			//No deberia existir la novedad de reactivacion por SISBEN (11=3/4) cuando el tipo de identificacion y el numero de identificacion del trabajador y del beneficiario(4=21, 5=22) son iguales.
 			if((registro[11].equalsIgnoreCase("3")||registro[11].equalsIgnoreCase("4")) && (registro[3].equalsIgnoreCase(registro[20]) && registro[4].equalsIgnoreCase(registro[21])))

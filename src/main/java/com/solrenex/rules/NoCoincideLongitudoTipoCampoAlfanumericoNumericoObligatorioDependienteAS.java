@@ -20,11 +20,11 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependie
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 		
 		
-		if(registro[new Integer((String)getParams()[0])].equals((String)getParams()[1])){
+		if(registro[new Integer((String)getParams()[0])].equals(getParams()[1])){
 			if (field.length()>=new Integer((String)getParams()[2]) && field.length() <= new Integer((String)getParams()[3])){
 				
 				
-				if(registro[new Integer((String)getParams()[4])].equals((String)getParams()[5])){
+				if(registro[new Integer((String)getParams()[4])].equals(getParams()[5])){
 					
 					Matcher matcher = pattern.matcher(field);
 					return matcher.find();

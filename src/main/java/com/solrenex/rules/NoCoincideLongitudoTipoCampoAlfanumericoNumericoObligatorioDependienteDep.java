@@ -26,7 +26,7 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependie
 	{
 
 		String codigoNovedad = registro[new Integer((String) this.getParams()[0]).intValue()];
-		if (codigoNovedad.equals((String) this.getParams()[1]))
+		if (codigoNovedad.equals(this.getParams()[1]))
 		{
 			if (registro[new Integer((String) this.getParams()[2]).intValue()].equals(this.getParams()[3]))
 			{

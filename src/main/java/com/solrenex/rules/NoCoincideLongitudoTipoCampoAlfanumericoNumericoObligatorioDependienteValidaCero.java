@@ -20,7 +20,7 @@ public class NoCoincideLongitudoTipoCampoAlfanumericoNumericoObligatorioDependie
 
 		// Parameters: params[0]/[1] the dependency, params[2]..[3] the length range, and params[4]
 		// the record index of the birth date.
-		if (!registro[new Integer((String) getParams()[0])].equals((String) getParams()[1])) {
+		if (!registro[new Integer((String) getParams()[0])].equals(getParams()[1])) {
 
 			//Si no hay dependencia cumplida
 			return false;

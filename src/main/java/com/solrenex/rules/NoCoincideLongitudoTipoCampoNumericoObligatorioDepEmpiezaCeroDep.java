@@ -10,9 +10,9 @@ public class NoCoincideLongitudoTipoCampoNumericoObligatorioDepEmpiezaCeroDep ex
 			String nombreArchivo) {
 		
 		String codigoNovedad = registro[new Integer((String)getParams()[0])];
-        if (codigoNovedad.equals((String)getParams()[1])){
+        if (codigoNovedad.equals(getParams()[1])){
         	
-		if(registro[new Integer((String)getParams()[2])].equals((String)getParams()[3])){
+		if(registro[new Integer((String)getParams()[2])].equals(getParams()[3])){
 			if (field.length()<new Integer((String)getParams()[4]) || field.length() > new Integer((String)getParams()[5])){
 				return true;
 			} else {

@@ -9,7 +9,7 @@ public class NoCoincideLongitudoTipoCampoNumericoObligatorioDependienteEmpCero e
 	@Override
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 		
-		if(registro[new Integer((String)getParams()[0])].equals((String)getParams()[1])){
+		if(registro[new Integer((String)getParams()[0])].equals(getParams()[1])){
 			if (field.length()<new Integer((String)getParams()[2]) || field.length() > new Integer((String)getParams()[3])){
 				return true;
 			} else {

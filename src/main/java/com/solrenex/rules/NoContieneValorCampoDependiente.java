@@ -34,7 +34,7 @@ public class NoContieneValorCampoDependiente extends AbstractRule {
 	@Override
 	public boolean performValidation(String field, String[] registro,String nombreArchivo) {
 		
-		if(registro[new Integer((String)getParams()[0])].equals((String)getParams()[1])){	
+		if(registro[new Integer((String)getParams()[0])].equals(getParams()[1])){	
 			// Reports an error when the field is not in the list, and only when the dependency
 			// holds.
 			return Arrays.binarySearch((String[]) getParams()[2], field) < 0;

@@ -33,7 +33,7 @@ public class NoContieneValorCampoDependienteDependiente extends AbstractRule {
     @Override
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
         String codigoNovedad = registro[new Integer((String) getParams()[0])];
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
 
             if (registro[new Integer((String) getParams()[2])].equals(getParams()[3])) {
 

@@ -33,7 +33,7 @@ public class NoContieneValorCampoOpcionalDependiente extends AbstractRule {
 
     @Override
     public boolean performValidation(String field, String[] registro, String nombreArchivo) {
-        if (registro[new Integer((String) getParams()[0])].equals((String) getParams()[1])) {
+        if (registro[new Integer((String) getParams()[0])].equals(getParams()[1])) {
 
             // An empty field is accepted when the dependency holds.
             if (field == null || field.length() <= 0) {

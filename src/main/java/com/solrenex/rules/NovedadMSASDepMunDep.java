@@ -35,7 +35,7 @@ public class NovedadMSASDepMunDep extends AbstractRule {
 		// params[0] and params[2] are column indexes given as text; params[1] and params[3] are
 		// the values those columns must hold.
 		String codigoNovedad = registro[new Integer((String)getParams()[0])];
-		if (codigoNovedad.equals((String)getParams()[1])) { 
+		if (codigoNovedad.equals(getParams()[1])) { 
 
 			String otroCampo = registro[new Integer((String)getParams()[2])];
 			

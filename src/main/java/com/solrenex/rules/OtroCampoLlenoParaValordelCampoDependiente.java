@@ -9,7 +9,7 @@ public class OtroCampoLlenoParaValordelCampoDependiente extends AbstractRule {
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 
 		String codigoNovedad = registro[new Integer((String)getParams()[0])];
-		if (codigoNovedad.equals((String)getParams()[1])) { 
+		if (codigoNovedad.equals(getParams()[1])) { 
 
 			String otroCampo = registro[new Integer((String)getParams()[2])];
 			

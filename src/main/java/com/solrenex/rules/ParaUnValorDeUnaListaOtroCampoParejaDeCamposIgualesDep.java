@@ -33,7 +33,7 @@ public class ParaUnValorDeUnaListaOtroCampoParejaDeCamposIgualesDep extends Abst
 
 		String codigoReturnCampo = registro[new Integer((String)getParams()[0])];
 		
-		if (codigoReturnCampo.equals((String)getParams()[1])) {
+		if (codigoReturnCampo.equals(getParams()[1])) {
 
 		
 			String otroCampo = registro[new Integer((String)getParams()[2])];

@@ -10,7 +10,7 @@ public class ParejaDeCamposIgualesDep extends AbstractRule {
 
 		String codigoNovedad = registro[new Integer((String)getParams()[0])];
 		
-		if (!codigoNovedad.equals((String)getParams()[1])) {
+		if (!codigoNovedad.equals(getParams()[1])) {
 			return false;
 		}
 		String campo1 = field;

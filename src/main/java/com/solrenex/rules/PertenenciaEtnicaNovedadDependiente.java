@@ -10,7 +10,7 @@ public class PertenenciaEtnicaNovedadDependiente extends AbstractRule {
 
 		// Primero revisa si la novedad es la que corresponde
 		String codigoNovedad = registro[new Integer((String)getParams()[0])];
-		if (codigoNovedad.equals((String)getParams()[1])) { 
+		if (codigoNovedad.equals(getParams()[1])) { 
 
 			// Luego revisa si el otro campo tiene un valor a o b
 			String otroCampo = registro[new Integer((String)getParams()[2])];

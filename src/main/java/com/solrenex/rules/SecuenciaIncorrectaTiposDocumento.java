@@ -10,7 +10,7 @@ public class SecuenciaIncorrectaTiposDocumento extends AbstractRule {
 
 		// Primero revisa si la novedad es la que corresponde
 		String codigoNovedad = registro[new Integer((String)getParams()[0])];
-		if (codigoNovedad.equals((String)getParams()[1])) { 
+		if (codigoNovedad.equals(getParams()[1])) { 
 
 			// Segundo verifica el valor del otro campo
 			String tipoDocAnterior = registro[new Integer((String)getParams()[2])];

@@ -13,7 +13,7 @@ public class SecuenciaIncorrectaTiposDocumentoEvolucion extends AbstractRule {
 		
 		String indicador = registro[new Integer((String)getParams()[3])];
 		
-		if ((codigoNovedad.equals((String)getParams()[1])) && (indicador.equals("0"))) { 
+		if ((codigoNovedad.equals(getParams()[1])) && (indicador.equals("0"))) { 
 
 			// Segundo verifica el valor del otro campo
 			String tipoDocAnterior = registro[new Integer((String)getParams()[2])];

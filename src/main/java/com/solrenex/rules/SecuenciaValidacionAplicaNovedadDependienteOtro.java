@@ -12,7 +12,7 @@ public class SecuenciaValidacionAplicaNovedadDependienteOtro extends AbstractRul
 		// Verifica el tipo de usuario
 		String codigoTipousuario = registro[new Integer((String)getParams()[2])];
 		
-		if (codigoNovedad.equals((String)getParams()[1]) && (codigoTipousuario.equals((String)getParams()[3]))) { 
+		if (codigoNovedad.equals(getParams()[1]) && (codigoTipousuario.equals(getParams()[3]))) { 
 			try {
 				
 				String novedadSecuencia = (String)getParams()[4];

@@ -44,7 +44,7 @@ public class SegunValorDeUnaListaNoContieneValorDeOtraListaDependiente extends A
 	@Override
 	public boolean performValidation(String field,String[] registro, String nombreArchivo) {
 		String codigoNovedad = registro[new Integer((String) this.getParams()[0]).intValue()];
-		if (codigoNovedad.equals((String)this.getParams()[1]))
+		if (codigoNovedad.equals(this.getParams()[1]))
 		{
 			String otroCampo = registro[new Integer((String) this.getParams()[2]).intValue()];
 			// True only when the other field is in list 3 and this field is missing from list 4.

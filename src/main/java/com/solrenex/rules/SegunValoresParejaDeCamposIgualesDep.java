@@ -28,7 +28,7 @@ public class SegunValoresParejaDeCamposIgualesDep extends AbstractRule {
 	public boolean performValidation(String field, String[] registro, String nombreArchivo) {
 		String codigoNovedad = registro[new Integer((String) this.getParams()[0]).intValue()];
 		// When the code does not match, the rule stops at once and never reads the other fields.
-		if (!(codigoNovedad.equals((String) this.getParams()[1])))
+		if (!(codigoNovedad.equals(this.getParams()[1])))
 			return false;
 		String campo = registro[new Integer((String) this.getParams()[2]).intValue()];
 		String campo2 = registro[new Integer((String) this.getParams()[4]).intValue()];

@@ -10,7 +10,7 @@ public class TernaDeCamposIgualesDep extends AbstractRule
 	public boolean performValidation(String field,String[] registro,String nombreArchivo) 
 	{
 		String codigoNovedad = registro[new Integer((String) this.getParams()[0]).intValue()];
-		if (!(codigoNovedad.equals((String) this.getParams()[1])))
+		if (!(codigoNovedad.equals(this.getParams()[1])))
 			return false;
 		// Reached only when the code at index 0 equals param 1.
 		String campo1 = field;

@@ -33,7 +33,7 @@ public class TiposDocumentoMSVSEdadDependiente extends AbstractRule
 			return false;
 		}
 		
-		if (codigoNovedad.equals((String)this.getParams()[1]))
+		if (codigoNovedad.equals(this.getParams()[1]))
 		{
 			try 
 			{

@@ -31,7 +31,7 @@ public class TiposDocumentoMSVSEdadDependienteASMS extends AbstractRule
 			return false;
 		}
 		
-		if (codigoNovedad.equals((String)this.getParams()[1]))
+		if (codigoNovedad.equals(this.getParams()[1]))
 		{
 			try 
 			{

@@ -36,7 +36,7 @@ public class TiposIdentificacionVSEdadDependiente extends AbstractRule {
         // Records with any other code always pass.
         String codigoNovedad = registro[(new Integer((String) getParams()[0])).intValue()];
         Date fechaNacimiento = null;
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
             String tipoDoc = field;
             String numDocumento = registro[(new Integer((String) getParams()[3])).intValue()];
             String nacimientoString = registro[(new Integer((String) getParams()[4])).intValue()];

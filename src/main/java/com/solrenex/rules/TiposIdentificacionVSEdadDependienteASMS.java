@@ -34,7 +34,7 @@ public class TiposIdentificacionVSEdadDependienteASMS extends AbstractRule {
         // getParams()[0] and [1] select the novelty code this rule applies to. Other records pass.
         String codigoNovedad = registro[(new Integer((String) getParams()[0])).intValue()];
         Date fechaNacimiento = null;
-        if (codigoNovedad.equals((String) getParams()[1])) {
+        if (codigoNovedad.equals(getParams()[1])) {
             String tipoDoc = field;
             String numDocumento = registro[(new Integer((String) getParams()[3])).intValue()];
             String nacimientoString = registro[(new Integer((String) getParams()[4])).intValue()];

@@ -20,7 +20,7 @@ public class ValidarCIIUDepOpcional extends AbstractRule{
 
 		String codigoNovedad = registro[new Integer((String)this.getParams()[0]).intValue()];
 
-		if (!codigoNovedad.equals((String)this.getParams()[1])){
+		if (!codigoNovedad.equals(this.getParams()[1])){
 			return false;
 		}
 		

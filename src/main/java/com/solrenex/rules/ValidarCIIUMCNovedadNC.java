@@ -19,7 +19,7 @@ public class ValidarCIIUMCNovedadNC extends AbstractRule{
 
 		String codigoReturnCampo = registro[new Integer((String)this.getParams()[0]).intValue()];
 
-		if(codigoReturnCampo.equals((String)this.getParams()[1])){
+		if(codigoReturnCampo.equals(this.getParams()[1])){
 	
 			// For 4, anything except "8890" is flagged. For 10 and 11, only an empty field passes.
 			if(registro[18].equals("4") || registro[18].equals("10") || registro[18].equals("11")){

@@ -14,7 +14,7 @@ public class ValidarDepartamentoRuleDependiente extends AbstractRule{
 
 		String codigoNovedad = registro[new Integer((String)this.getParams()[0]).intValue()];
 
-		if (codigoNovedad.equals((String)this.getParams()[1])){
+		if (codigoNovedad.equals(this.getParams()[1])){
 
 		    String codigoDepto = field;
 		     		

@@ -16,7 +16,7 @@ public class ValidarDepartamentoRuleDependienteN39 extends AbstractRule{
 		String codigoDepto = field;
 		String portabilidad = registro[13];
 		
-		if (codigoNovedad.equals((String)this.getParams()[1])){
+		if (codigoNovedad.equals(this.getParams()[1])){
 			
 			// Only a column 13 made of zeros skips the check; an empty or non-numeric one does not.
 			if (portabilidad.matches("0+") || codigoDepto.isEmpty()){			
