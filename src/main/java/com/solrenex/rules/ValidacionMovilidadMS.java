@@ -51,13 +51,13 @@ public class ValidacionMovilidadMS extends AbstractRule{
             // The file is cached under the key ENTIDADES_SUBSIDIADO_HOMOLOGADA, as in
             // ValidarEntidadesSubsidiado. If the read fails, the record passes and the load is
             // tried again on the next record.
-            if (Context.getContext().getAttribute("ENTIDADES_SUBSIDIADO_HOMOLOGADA") == null) {
+            if (Context.getContext().getAttribute(ValidarEntidadesSubsidiado.ENTIDADES_HOMOLOGADA) == null) {
                 Properties defaultProps = new Properties();
                 try {
                     try (FileInputStream in = new FileInputStream(System.getProperty("user.dir") + File.separator + "entidades" + File.separator + "entidadesSubsidiadoHomologada.properties")) {
                         defaultProps.load(in);
                     }
-                    Context.getContext().addAttribute("ENTIDADES_SUBSIDIADO_HOMOLOGADA", defaultProps);
+                    Context.getContext().addAttribute(ValidarEntidadesSubsidiado.ENTIDADES_HOMOLOGADA, defaultProps);
                 } catch (FileNotFoundException e) {
                     return false;
                 } catch (IOException e) {
@@ -71,7 +71,7 @@ public class ValidacionMovilidadMS extends AbstractRule{
             long edadDias = ObtenerDiasEntreFechas.calcular(dateCampo, dateMaxima);
             long annos = (long) Math.floor(edadDias / 365.25);
             // An entity not listed in the file is not reported.
-            if (((Properties) Context.getContext().getAttribute("ENTIDADES_SUBSIDIADO_HOMOLOGADA")).getProperty(entidad) != null) {
+            if (((Properties) Context.getContext().getAttribute(ValidarEntidadesSubsidiado.ENTIDADES_HOMOLOGADA)).getProperty(entidad) != null) {
                 if (annos < 1) {
                     if (dateOtra.before(dateAfiliacion)) {
                         return false;
