@@ -22,17 +22,17 @@ public class FechaOtraColumnaMayorAOtraColumnaFechaDependiente extends AbstractR
 
 		String codigoNovedad=registro[new Integer((String)getParams()[0])];
 		if(codigoNovedad.equals(getParams()[1])){
-			String FechaColumna11=registro[new Integer((String)getParams()[2])];
-			String FechaColumna12=registro[new Integer((String)getParams()[3])];
+			String fechaColumna=registro[new Integer((String)getParams()[2])];
+			String fechaOtraColumna=registro[new Integer((String)getParams()[3])];
 			Date dateCampo= null;
 			Date dateOtra=null;
 			// If either date is not valid, there is nothing to compare, so the record passes here.
-			if(!ValidarFecha.esFecha(FechaColumna11) || !ValidarFecha.esFecha(FechaColumna12) ){
+			if(!ValidarFecha.esFecha(fechaColumna) || !ValidarFecha.esFecha(fechaOtraColumna) ){
 				return false;
 			}else{
 				try{
-					dateCampo=sdf.parse(FechaColumna11);
-					dateOtra= sdf.parse(FechaColumna12);
+					dateCampo=sdf.parse(fechaColumna);
+					dateOtra= sdf.parse(fechaOtraColumna);
 				}catch (Exception e) {
 					return false;
 				}

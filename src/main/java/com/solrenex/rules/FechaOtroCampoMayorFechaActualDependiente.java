@@ -21,8 +21,8 @@ public class FechaOtroCampoMayorFechaActualDependiente extends AbstractRule{
 	public boolean performValidation(String field, String[] registro, String nombreArchivo){
 		String codigoNovedad=registro[new Integer((String)getParams()[0])];
 		if(codigoNovedad.equals(getParams()[1])){
-			String FechaColumna11=registro[new Integer((String)getParams()[2])];
-			 if(!ValidarFecha.esFecha(FechaColumna11)){
+			String fechaOtroCampo=registro[new Integer((String)getParams()[2])];
+			 if(!ValidarFecha.esFecha(fechaOtroCampo)){
 				return false;
 			}else{
 				Date dateCampo= null;
@@ -30,7 +30,7 @@ public class FechaOtroCampoMayorFechaActualDependiente extends AbstractRule{
 				// is never after it.
 				Date dateActual = Calendar.getInstance().getTime();
 				try{
-					dateCampo=sdf.parse(FechaColumna11);
+					dateCampo=sdf.parse(fechaOtroCampo);
 				}catch (Exception e) {
 					return false;
 				}

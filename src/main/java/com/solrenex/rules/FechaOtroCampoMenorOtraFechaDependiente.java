@@ -21,15 +21,15 @@ public class FechaOtroCampoMenorOtraFechaDependiente extends AbstractRule {
 	public boolean performValidation(String field, String[] registro, String nombreArchivo){
 		String codigoNovedad=registro[new Integer((String)getParams()[0])];
 		if(codigoNovedad.equals(getParams()[1])){
-			String FechaColumna11=registro[new Integer((String)getParams()[2])];
-			if(!ValidarFecha.esFecha(FechaColumna11)){
+			String fechaOtroCampo=registro[new Integer((String)getParams()[2])];
+			if(!ValidarFecha.esFecha(fechaOtroCampo)){
 				return false;
 			}else{
 				String FechaOtra=(String)getParams()[3];
 				Date dateCampo= null;
 				Date dateOtra=null;
 				try{
-					dateCampo=sdf.parse(FechaColumna11);
+					dateCampo=sdf.parse(fechaOtroCampo);
 					dateOtra= sdf.parse(FechaOtra);
 				}catch (Exception e) {
 					// A bad fixed date in params[3] also ends here, so the rule silently passes
