@@ -29,7 +29,7 @@ public class CampoMayorUnaFecha  extends AbstractRule {
 		// Valida que el campo sea por Traslado
 		if(Arrays.asList(tipoTraslado.split(",")).contains(registro[campoDepe]))
 		{
-		// Empty dates pass within the qualifying records.
+		// An empty date is reported within the qualifying records.
 		if (field.length()==0)
 			return true;
 		

@@ -28,7 +28,7 @@ public class CampoMayoraUnaFechaDependiente  extends AbstractRule{
 		
 		if (registro[new Integer((String)getParams()[0]).intValue()].equals(getParams()[1]))
 		{
-		// Empty fields pass.
+		// An empty field is reported.
 		if (field.length()==0)
 			return true;
 		
