@@ -50,10 +50,9 @@ public class NovedadMSASDepMunDep extends AbstractRule {
 		   		else {
 		   			// Si el campo es un entero se acepta sin consultar el municipio
 		   			try {
-		   				int numero = 0;
 		   				// A field that parses as an int is accepted without looking up the
 		   				// municipality.
-		   				numero = Integer.parseInt(field);
+		   				Integer.parseInt(field);
 		   				
 		   			} catch(Exception e) {
 				   		

@@ -8,7 +8,7 @@ public class SubcadenaArchivoDiferenteValorCampo extends AbstractRule
 		// Param 0 is a 1-based start and param 1 a length: with values 3 and 4 the file name is
 		// cut with substring(2, 6).
 		Integer valor1 = new Integer(((String) this.getParams()[0])).intValue();
-		Integer valor2= new Integer(((String) this.getParams()[1])).intValue();;
+		Integer valor2= new Integer(((String) this.getParams()[1])).intValue();
 		String cadena = nombreArchivo.substring(valor1.intValue()-1, valor1.intValue()+valor2.intValue()-1);
 		// Names whose cut part is "MSPS01" or "000" are never checked; a name too short for the
 		// cut throws here, outside the try.
